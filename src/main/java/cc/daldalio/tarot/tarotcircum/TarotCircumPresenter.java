@@ -1,0 +1,35 @@
+package cc.daldalio.tarot.tarotcircum;
+
+import cc.daldalio.tarot.presentation.context.PresentationContext;
+
+import com.solmero.presentation.mvp.AppPresenter;
+
+public class TarotCircumPresenter extends AppPresenter {
+
+    private TarotCircumView mView;
+
+    public TarotCircumPresenter(TarotCircumView view){
+        this.mView = view;
+    }
+
+    /**
+     * silence only chooses between the two flag values passed to apply. News always loads with
+     * applySilence.
+     */
+    void loadGoodData(int page, boolean silence) {
+        getUiBinder().workInBackground(() -> PresentationContext.getInstance().getServiceManager().getTarotCircumService().getTarotCircumInfo()).holdDataInUi(datas -> {
+            // A null view drops the result.
+            if (mView != null) {
+                mView.bindListViewData(datas);
+            }
+        }).apply(silence ? 0x78000000 : 0x06000000);
+    }
+
+    void loadNewsData(){
+        getUiBinder().workInBackground(() -> PresentationContext.getInstance().getRepositoryManager().getTarotCircumRepository().getNewsData()).holdDataInUi(newsEntity -> {
+            if (mView != null) {
+                mView.bindNewsData(newsEntity.getNews());
+            }
+        }).applySilence();
+    }
+}

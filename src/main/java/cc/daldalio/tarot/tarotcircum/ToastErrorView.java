@@ -1,0 +1,9 @@
+package cc.daldalio.tarot.tarotcircum;
+
+/**
+ * Receives an error message to show as a toast.
+ */
+public interface ToastErrorView {
+
+    void toastError(String errorMsg);
+}

@@ -1,0 +1,10 @@
+package com.solmero.lender.router;
+
+/**
+ * initialize() is called once before any findActivity. findActivity returns null when no route
+ * matches.
+ */
+interface RouterConfiguration {
+    void initialize();
+    ActivityInfo findActivity(String uri);
+}
