@@ -5,7 +5,7 @@ import com.solmero.android.datasource.http.HttpServer;
 import com.solmero.android.datasource.http.KeyValue;
 import com.solmero.android.datasource.http.UserAgent;
 import com.solmero.android.support.java.util.Collections;
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.solmero.okhttp;
 
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

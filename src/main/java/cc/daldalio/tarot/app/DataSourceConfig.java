@@ -38,6 +38,19 @@ public class DataSourceConfig {
     }
 
     /**
+     * The system property tarot.server (e.g. http://127.0.0.1:8765) sends the Tarot, Weibo and
+     * WeChat servers to a stand-in (stubs/backend/server.py). Unset, the given host and scheme stay.
+     */
+    private static String server(String given, boolean host) {
+        String server = System.getProperty("tarot.server");
+        if (server == null || server.isEmpty()) {
+            return given;
+        }
+        int index = server.indexOf("://");
+        return host ? server.substring(index + 3) : server.substring(0, index);
+    }
+
+    /**
      * Registers the three servers and the app config with TarotDataSourceContext. Call this before
      * any request, because Tarot.buildUserAgent reads the config back from that context.
      */
@@ -126,7 +139,7 @@ public class DataSourceConfig {
             super(HTTP_SERVER_TAROT, new Environment[]{new Environment(HTTP_SERVER_ENV_PROD) {
                 @Override
                 public String getHost() {
-                    return "api.tarot-app.example";
+                    return server("api.tarot-app.example", true);
                 }
 
                 @Override
@@ -155,7 +168,7 @@ public class DataSourceConfig {
 
         @Override
         public String getScheme() {
-            return "https";
+            return server("https", false);
         }
 
         @Override
@@ -174,14 +187,14 @@ public class DataSourceConfig {
             super(HTTP_SERVER_WECHAT, new Environment[]{new Environment(HTTP_SERVER_ENV_PROD) {
                 @Override
                 public String getHost() {
-                    return "api.weixin.qq.com";
+                    return server("api.weixin.qq.com", true);
                 }
             }});
         }
 
         @Override
         public String getScheme() {
-            return "https";
+            return server("https", false);
         }
     }
 
@@ -195,14 +208,14 @@ public class DataSourceConfig {
                 @Override
                 public String getHost() {
                     // The host is the server name constant itself.
-                    return HTTP_SERVER_WEIBO;
+                    return server(HTTP_SERVER_WEIBO, true);
                 }
             }});
         }
 
         @Override
         public String getScheme() {
-            return "https";
+            return server("https", false);
         }
     }
 }

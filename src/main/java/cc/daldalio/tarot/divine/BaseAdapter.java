@@ -18,7 +18,7 @@ import java.util.List;
  * RecyclerView adapter with one layout per view type. The view type is used as an index into
  * itemLayoutId.
  */
-public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.CommonViewHolder> {
+public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>.CommonViewHolder> {
 
     private List<T> dataList;
     private int[] itemLayoutId;

@@ -4,7 +4,7 @@ import com.solmero.android.datasource.http.DataSourceContext;
 import com.solmero.android.datasource.http.HttpServer;
 import com.solmero.android.datasource.http.ResponseParser;
 import com.solmero.android.datasource.http.ServerManagerConfigure;
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 import com.solmero.okhttp.FillResponseParser;
 import com.solmero.okhttp.OkHttpContext;
 import com.solmero.okhttp.OkHttpFactory;

@@ -1,7 +1,7 @@
 package cc.daldalio.tarot.http;
 
 import com.solmero.android.support.java.util.Collections;
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 import com.solmero.lender.util.Jsons;
 import com.solmero.okhttp.RequestConverter;
 

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.solmero.android.support.java.util.Strings;
 
 /**
  * AndroidManifest中添加如下内容：

@@ -3,6 +3,7 @@ package cc.daldalio.tarot.uitls;
 import com.solmero.android.support.java.util.Arrays;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.regex.Pattern;
 
 /**
@@ -26,6 +27,16 @@ public class Strings {
      */
     public static final Pattern PATTERN_SEPARATOR_COMMA = Pattern.compile(",");
 
+    /**
+     * Ascending natural order, used as the key order of server maps.
+     */
+    public static final Comparator<String> COMPARATOR_ASC = new Comparator<String>() {
+        @Override
+        public int compare(String str1, String str2) {
+            return str1.compareTo(str2);
+        }
+    };
+
     private static ArrayList<String> EMPTY_TYPES;
 
     private Strings() {
@@ -47,6 +58,13 @@ public class Strings {
 
     public static boolean isNotEmpty(CharSequence str) {
         return str != null && str.length() > 0 && !EMPTY_TYPES.contains(str);
+    }
+
+    /**
+     * Empty as in isEmpty, or made of whitespace only.
+     */
+    public static boolean isBlank(CharSequence str) {
+        return isEmpty(str) || str.toString().trim().length() == 0;
     }
 
     /**

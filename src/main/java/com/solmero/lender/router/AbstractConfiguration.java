@@ -1,6 +1,6 @@
 package com.solmero.lender.router;
 
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 
 import java.util.TreeMap;
 

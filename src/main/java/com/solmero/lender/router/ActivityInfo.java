@@ -1,7 +1,7 @@
 package com.solmero.lender.router;
 
 import com.solmero.android.support.java.util.Collections;
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.solmero.lender.router;
 import android.content.Context;
 import android.net.Uri;
 
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 
 /**
  * Rocket路由器

@@ -278,7 +278,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
         final String themeUrl = userProfileModel.getThemeselecturl();
         String currentThemeId = SkinCompatManager.getInstance().getCurSkinName();
 
-        if (Strings.isNotEmpty(themeUrl) && !com.solmero.android.support.java.util.Strings.equals(themeId, currentThemeId))
+        if (Strings.isNotEmpty(themeUrl) && !Strings.equals(themeId, currentThemeId))
         {
             final TarotViewObserver exchangeLoading = new TarotViewObserver();
             exchangeLoading.onCreate(this);

@@ -8,7 +8,7 @@ import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
 import cc.daldalio.tarot.uitls.MetaDatas;
 
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;

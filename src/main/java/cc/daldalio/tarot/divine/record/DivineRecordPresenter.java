@@ -18,7 +18,7 @@ public class DivineRecordPresenter extends AppPresenter {
      * the UI side. isSelf is sent as "yes" or "no".
      */
     void requestRecordList(boolean isSelf, final int pageIndex) {
-        UiBinder uiBinder = getUiBinder();
+        UiBinder<?> uiBinder = getUiBinder();
         String self = isSelf ? "yes":"no";
         uiBinder.workInBackground(() -> PresentationContext.getInstance().getRepositoryManager().getDivineRepository().getTarotList(pageIndex, PAGE_COUNT, self))
                 .holdDataInUi((tarotList) -> {

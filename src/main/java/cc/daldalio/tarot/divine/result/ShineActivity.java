@@ -79,7 +79,7 @@ public class ShineActivity extends MVPActivity {
 	}
 
 	private void startDivine() {
-		UiBinder uiBinder = getUiBinder();
+		UiBinder<?> uiBinder = getUiBinder();
 		String question = getIntent().getStringExtra("extraQuestion");
 		String formation = getIntent().getStringExtra("extraFormation");
 		String types = getIntent().getStringExtra("extraType");

@@ -1,7 +1,7 @@
 package com.solmero.android.datasource.http;
 
 import com.solmero.android.support.java.util.Arrays;
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 
 import java.util.ArrayList;
 import java.util.TreeMap;

@@ -7,7 +7,7 @@ import retrofit2.Response;
  * handleError also runs when handleResponse throws, and getData is read after either.
  */
 public interface ResponseParser {
-    void handleResponse(Call call, Response response);
-    void handleError(Call call, Throwable throwable);
+    void handleResponse(Call<?> call, Response<?> response);
+    void handleError(Call<?> call, Throwable throwable);
     <T> T getData();
 }

@@ -1,6 +1,6 @@
 package com.solmero.android.datasource.http;
 
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 
 import java.util.TreeMap;
 import java.util.concurrent.locks.Lock;

@@ -54,11 +54,11 @@ public abstract class ApiRepository<T> extends Repository {
         return dataSource;
     }
 
-    protected <T> T call(Call<T> call) {
+    protected <T> T call(Call<?> call) {
         return getRetrofitDataSource().execute(call);
     }
 
-    protected <T> T callToNull(Call<T> call) {
+    protected <T> T callToNull(Call<?> call) {
         return getRetrofitDataSource().executeToNull(call);
     }
 

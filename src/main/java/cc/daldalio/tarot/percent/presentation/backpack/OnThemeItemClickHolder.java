@@ -112,7 +112,7 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
         String id = SkinCompatManager.getInstance().getCurSkinName();
         ImageView selectView = (ImageView) view.findViewById(R.id.icSelect);
         // The tick follows the skin actually in use, not the item that was tapped.
-        if (com.solmero.android.support.java.util.Strings.equals(id, tmp.getId())) {
+        if (Strings.equals(id, tmp.getId())) {
             selectView.setVisibility(View.VISIBLE);
         } else {
             selectView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import cc.daldalio.tarot.otto.OttoBus;
 import cc.daldalio.tarot.percent.presentation.PercentHelper;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 
-import com.solmero.android.support.java.util.Strings;
+import cc.daldalio.tarot.uitls.Strings;
 import com.solmero.lender.message.ErrorMessage;
 import com.solmero.presentation.AppActivity;
 

@@ -1,5 +1,7 @@
 package com.solmero.android.support.java.util;
 
+import cc.daldalio.tarot.uitls.Strings;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;

@@ -97,11 +97,11 @@ public class PercentServiceImpl extends AbstractBusinessService implements Perce
             if (GoodsEntity.TYPE_HEAD_FRAME.equals(type)) {
                 // Marks the head frame whose id equals the profile's faceselect. If several share
                 // that id, all of them are marked.
-                model.setSelected(com.solmero.android.support.java.util.Strings.equals(entity.getId(),
+                model.setSelected(Strings.equals(entity.getId(),
                         userProfileModel.getFaceselect()));
                 headFrameList.add(model);
             } else if (GoodsEntity.TYPE_THEME.equals(type)) {
-                model.setSelected(com.solmero.android.support.java.util.Strings.equals(entity.getId(),
+                model.setSelected(Strings.equals(entity.getId(),
                         userProfileModel.getThemeselect()));
                 themeList.add(model);
             } else {

@@ -1,0 +1,26 @@
+package com.solmero.android.datasource.http;
+
+/**
+ * Header 和 User-Agent 的一个键值对.
+ */
+public class KeyValue {
+
+    private final String key;
+    private final String value;
+
+    public KeyValue(String key, String value)
+    {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey()
+    {
+        return key;
+    }
+
+    public String getValue()
+    {
+        return value;
+    }
+}

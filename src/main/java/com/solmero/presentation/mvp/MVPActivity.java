@@ -1,0 +1,48 @@
+package com.solmero.presentation.mvp;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.solmero.presentation.AppActivity;
+
+/**
+ * Activity holding the presenters it creates in {@link #onCreatePresenter()}, each bound to it.
+ */
+public abstract class MVPActivity extends AppActivity {
+  private AppPresenter[] presenters;
+
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getPresenters();
+  }
+
+  /**
+   * 创建本页面的Presenter, 每个Presenter都会绑定到本页面
+   */
+  protected abstract AppPresenter[] onCreatePresenter();
+
+  /**
+   * 查找指定类型的Presenter, 没有时返回null
+   */
+  @SuppressWarnings("unchecked")
+  protected <P extends AppPresenter> P findPresenter(Class<P> presenterClass) {
+    for (AppPresenter presenter : getPresenters()) {
+      if (presenterClass.isInstance(presenter)) {
+        return (P) presenter;
+      }
+    }
+    return null;
+  }
+
+  private AppPresenter[] getPresenters() {
+    if (presenters == null) {
+      AppPresenter[] created = onCreatePresenter();
+      presenters = created != null ? created : new AppPresenter[0];
+      for (AppPresenter presenter : presenters) {
+        presenter.bindUiBinderAgent(getUiBinderAgent());
+      }
+    }
+    return presenters;
+  }
+}
