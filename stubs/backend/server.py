@@ -3,7 +3,7 @@
 and for the Weibo (2/users/show.json) and WeChat (sns/oauth2/access_token, sns/userinfo) sign-in
 APIs, which cannot be reached here. Standard library only, state kept in memory.
 
-    python3 stubs/backend/server.py --port 8765 [--new-version V] [--signed-days N]
+    python3 stubs/backend/server.py --port 8765 [--new-version V] [--signed-days N] [--start-coins C]
 
 The app is pointed at it with the Java system property tarot.server=http://127.0.0.1:8765.
 
@@ -46,7 +46,7 @@ class ApiError(Exception):
         self.code, self.infos = code, infos
 
 
-OPTS = argparse.Namespace(new_version=None, signed_days=0)
+OPTS = argparse.Namespace(new_version=None, signed_days=0, start_coins=START_COINS)
 LOCK = threading.Lock()
 USERS, SESSIONS, ACCOUNTS, RECORDS, WISHES, NEWS, WECHAT_TOKENS = {}, {}, {}, [], [], [], {}
 STOCK = {gid: g["stock"] for gid, g in GOODS.items()}
@@ -107,7 +107,7 @@ def new_user(from_type, openid, nickname, face_url, sex):
     uid = len(USERS) + 1
     user = {"id": uid, "from_type": from_type, "openid": openid or "guest%d" % uid,
             "nickname": clean(nickname) or "游客%d" % uid, "face_url": face_url or "/files/face.png",
-            "sex": sex or "", "coin": START_COINS, "divinecount": 0, "bag": [], "faceselect": "",
+            "sex": sex or "", "coin": OPTS.start_coins, "divinecount": 0, "bag": [], "faceselect": "",
             "faceselecturl": "", "themeselect": "", "themeselecturl": "", "signs": [], "streak": 0,
             "trades": [], "bonustrades": [], "shop": {"name": "", "address": "", "mobile": ""},
             "social": {"email": "", "social_id": ""}, "shared": None}
@@ -497,6 +497,7 @@ def main():
     parser.add_argument("--new-version", help="check_version announces this version as an update")
     parser.add_argument("--signed-days", type=int, default=0,
                         help="new users start with signs on this many days before today")
+    parser.add_argument("--start-coins", type=int, default=START_COINS, help="coins of a new user")
     parser.parse_args(namespace=OPTS)
     server = ThreadingHTTPServer(("127.0.0.1", OPTS.port), Handler)
     print("Tarot backend stand-in on http://127.0.0.1:%d" % server.server_port, flush=True)

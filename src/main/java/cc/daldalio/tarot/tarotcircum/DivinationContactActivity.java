@@ -97,7 +97,7 @@ public class DivinationContactActivity extends MVPActivity implements Divination
         setResult(RESULT_OK);
         finish();
         // Subscribers to "action_use_good_success" on OttoBus are told the good was used.
-        OttoBus.post("action_use_good_success");
+        OttoBus.post(new Intent(TarotCircumFragment.ACTION_USE_GOOD_SUCCESS));
     }
 
     @Override

@@ -255,7 +255,7 @@ public class GoodExchangeActivity extends MVPActivity implements GoodExchangeVie
                             (mGoodEntity.getId());
                 }
                 // This is posted on purchase success, before any use request has completed.
-                OttoBus.post("action_use_good_success");
+                OttoBus.post(new Intent(TarotCircumFragment.ACTION_USE_GOOD_SUCCESS));
             }
         }
     }
