@@ -3,7 +3,7 @@
 and for the Weibo (2/users/show.json) and WeChat (sns/oauth2/access_token, sns/userinfo) sign-in
 APIs, which cannot be reached here. Standard library only, state kept in memory.
 
-    python3 stubs/backend/server.py --port 8765 [--new-version V] [--signed-days N] [--start-coins C]
+    python3 stubs/backend/server.py --port 8765 [--new-version V] [--signed-days N] [--start-coins C] [--bag IDS]
 
 The app is pointed at it with the Java system property tarot.server=http://127.0.0.1:8765.
 
@@ -46,7 +46,7 @@ class ApiError(Exception):
         self.code, self.infos = code, infos
 
 
-OPTS = argparse.Namespace(new_version=None, signed_days=0, start_coins=START_COINS)
+OPTS = argparse.Namespace(new_version=None, signed_days=0, start_coins=START_COINS, bag="")
 LOCK = threading.Lock()
 USERS, SESSIONS, ACCOUNTS, RECORDS, WISHES, NEWS, WECHAT_TOKENS = {}, {}, {}, [], [], [], {}
 STOCK = {gid: g["stock"] for gid, g in GOODS.items()}
@@ -107,8 +107,8 @@ def new_user(from_type, openid, nickname, face_url, sex):
     uid = len(USERS) + 1
     user = {"id": uid, "from_type": from_type, "openid": openid or "guest%d" % uid,
             "nickname": clean(nickname) or "游客%d" % uid, "face_url": face_url or "/files/face.png",
-            "sex": sex or "", "coin": OPTS.start_coins, "divinecount": 0, "bag": [], "faceselect": "",
-            "faceselecturl": "", "themeselect": "", "themeselecturl": "", "signs": [], "streak": 0,
+            "sex": sex or "", "coin": OPTS.start_coins, "divinecount": 0, "bag": [i for i in OPTS.bag.split("#") if i],
+            "faceselect": "", "faceselecturl": "", "themeselect": "", "themeselecturl": "", "signs": [], "streak": 0,
             "trades": [], "bonustrades": [], "shop": {"name": "", "address": "", "mobile": ""},
             "social": {"email": "", "social_id": ""}, "shared": None}
     for days in range(OPTS.signed_days, 0, -1):  # --signed-days: signs on the days before today
@@ -160,11 +160,7 @@ def user_json(user, base):
               "sex": user["sex"], "coin": user["coin"], "divinecount": user["divinecount"],
               "level": level, "levelname": LEVELS[level - 1], "bag": "#".join(user["bag"]),
               "faceselect": user["faceselect"], "faceselecturl": url(base, user["faceselecturl"]),
-              "themeselect": user["themeselect"]}
-    if user["themeselecturl"]:
-        # Only UserProfileEntity reads it (UserInfoEntity has no such field), so it is left out
-        # while no theme is chosen.
-        answer["themeselecturl"] = url(base, user["themeselecturl"])
+              "themeselect": user["themeselect"], "themeselecturl": url(base, user["themeselecturl"])}
     return answer
 
 
@@ -284,7 +280,7 @@ def get_tarot_infos_by_id(user, data, base):
     infos = []
     for i, index in enumerate(cards):
         name, direction, meaning, fortune = card_text(index)
-        parts = [str(i), positions[i % len(positions)], str(index), name, direction, meaning]
+        parts = [str(i + 1), positions[i % len(positions)], str(index), name, direction, meaning]
         if len(cards) == 1:  # a single card also answers yes/no (TarotDetailEntity: 8 fields)
             parts.append("是" if index < MAJOR else "否")
         infos.append("#".join(parts + [fortune]))
@@ -368,7 +364,7 @@ def use_item(user, data, base):
             raise ApiError(E_STATE, "请先填写联系方式")
         user["bag"].remove(item["id"])
         if kind == "货币":
-            coins(user, item["coins"], "使用" + item["name"])
+            coins(user, item["price"], "使用" + item["name"])  # a coin good's price is its coin value (the app shows it)
     return {"infos": "ok", "use_state": "yes", "use_infos": "已使用" + item["name"]}
 
 
@@ -480,8 +476,12 @@ class Handler(BaseHTTPRequestHandler):
         elif parts.path.startswith("/files/") and len(parts.path) > 7:
             # Placeholder images, skins and update packages.
             name = parts.path[7:]
+            skin = GOODS.get(name[6:-5], {}).get("skin") if name.startswith("theme_") and name.endswith(".skin") else None
             if name.endswith(".png"):
                 self.reply(200, PNG, "image/png")
+            elif skin:
+                # A theme's skin file as the skin-support stand-in reads it: `type/name=#AARRGGBB` lines.
+                self.reply(200, "".join("%s=%s\n" % kv for kv in skin.items()).encode(), "text/plain; charset=utf-8")
             else:
                 self.reply(200, ("placeholder " + name + "\n").encode(), "application/octet-stream")
         else:
@@ -498,6 +498,7 @@ def main():
     parser.add_argument("--signed-days", type=int, default=0,
                         help="new users start with signs on this many days before today")
     parser.add_argument("--start-coins", type=int, default=START_COINS, help="coins of a new user")
+    parser.add_argument("--bag", default="", help="new users start with these goods in the backpack, ids joined by '#'")
     parser.parse_args(namespace=OPTS)
     server = ThreadingHTTPServer(("127.0.0.1", OPTS.port), Handler)
     print("Tarot backend stand-in on http://127.0.0.1:%d" % server.server_port, flush=True)

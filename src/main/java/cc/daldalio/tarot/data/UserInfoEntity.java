@@ -23,6 +23,8 @@ public class UserInfoEntity extends TarotInfoEntity {
     private String faceselect;
     private String themeselect;
     private String faceselecturl;
+    @JsonProperty
+    private String themeselecturl;
 
     @Override
     public String getInfos() {

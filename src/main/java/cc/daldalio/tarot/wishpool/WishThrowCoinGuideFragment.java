@@ -3,6 +3,7 @@ package cc.daldalio.tarot.wishpool;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -118,7 +119,7 @@ public class WishThrowCoinGuideFragment extends DialogFragment implements Vertic
                 // State loss is allowed because the animation can end after the host has saved its
                 // state.
                 dismissAllowingStateLoss();
-                OttoBus.post(ACTION_GUIDE_END);
+                OttoBus.post(new Intent(ACTION_GUIDE_END));
             }
         });
         animator.start();

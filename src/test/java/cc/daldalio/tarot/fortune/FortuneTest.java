@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -63,22 +64,35 @@ public class FortuneTest {
         assertEquals(coins + 5, coins());
         // A second sign-in the same day is refused: no coins, the count stays.
         tab.findViewById(R.id.card).performClick();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.shine).getVisibility());
         Backend.waitFor(() -> tab.findViewById(R.id.shine).getVisibility() != View.VISIBLE);
         assertEquals(coins + 5, coins());
         assertTrue(signIn.getText().toString().contains(" 1 "));
     }
 
     @Test
-    public void theGuideOpensOnlyOnTheFirstRun() {
+    public void theGuideOpensOnlyOnTheFirstRunAndSignsIn() {
         Backend.signInAsGuest();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView signIn = fortuneTab(main).findViewById(R.id.signIn);
-        Backend.waitFor(() -> signIn.getText().length() > 0);
-        assertNotNull(shadowOf(main).getNextStartedActivity());
+        Backend.waitFor(() -> signIn.getText().toString().contains(" 0 "));
+        Intent guideIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView signInAgain = fortuneTab(again).findViewById(R.id.signIn);
-        Backend.waitFor(() -> signInAgain.getText().length() > 0);
+        Backend.waitFor(() -> signInAgain.getText().toString().contains(" 0 "));
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // Tapping the guide's card signs in and hands the card and the day count back to the tab.
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        guide.findViewById(R.id.cardBack).performClick();
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.shine).getVisibility());
+        Backend.waitFor(() -> guide.findViewById(R.id.card).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+        main.onActivityReenter(shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+        assertTrue(signIn.getText().toString().contains(" 1 "));
     }
 
     private static View fortuneTab(MainActivity main) {

@@ -228,9 +228,8 @@ public class GiftBoxActivity extends MVPActivity implements GiftBoxView, ValueAn
         if (view.getId() == R.id.giftBox) {
             int index = getWinningIndex();
             if (index >= 0) {
-                // Passes the winning position plus one, so the wheel stops on slot (index + 1) %
-                // 8.
-                setGiftSelect(index + 1, true);
+                // The wheel stops on the winning slot.
+                setGiftSelect(index, true);
             }
         }
     }
