@@ -14,6 +14,30 @@ public abstract class AppPresenter {
     this.binderAgent = binderAgent;
   }
 
+  /**
+   * Binds the presenters a screen created (none for null) to that screen's agent.
+   */
+  static AppPresenter[] bindAll(AppPresenter[] created, UiBinderAgent binderAgent) {
+    AppPresenter[] presenters = created != null ? created : new AppPresenter[0];
+    for (AppPresenter presenter : presenters) {
+      presenter.bindUiBinderAgent(binderAgent);
+    }
+    return presenters;
+  }
+
+  /**
+   * The first of the presenters of the given type, or null.
+   */
+  @SuppressWarnings("unchecked")
+  static <P extends AppPresenter> P find(AppPresenter[] presenters, Class<P> presenterClass) {
+    for (AppPresenter presenter : presenters) {
+      if (presenterClass.isInstance(presenter)) {
+        return (P) presenter;
+      }
+    }
+    return null;
+  }
+
   protected <T> UiBinder<T> getUiBinder() {
     if (binderAgent == null) {
       throw new IllegalStateException("The presenter is not bound to a screen.");

@@ -25,23 +25,13 @@ public abstract class MVPFragment extends AppFragment {
   /**
    * 查找指定类型的Presenter, 没有时返回null
    */
-  @SuppressWarnings("unchecked")
   protected <P extends AppPresenter> P findPresenter(Class<P> presenterClass) {
-    for (AppPresenter presenter : getPresenters()) {
-      if (presenterClass.isInstance(presenter)) {
-        return (P) presenter;
-      }
-    }
-    return null;
+    return AppPresenter.find(getPresenters(), presenterClass);
   }
 
   private AppPresenter[] getPresenters() {
     if (presenters == null) {
-      AppPresenter[] created = onCreatePresenter();
-      presenters = created != null ? created : new AppPresenter[0];
-      for (AppPresenter presenter : presenters) {
-        presenter.bindUiBinderAgent(getUiBinderAgent());
-      }
+      presenters = AppPresenter.bindAll(onCreatePresenter(), getUiBinderAgent());
     }
     return presenters;
   }
