@@ -59,14 +59,15 @@ public class SignInTest {
         assertNotEquals(qq, weibo);
 
         // WeChat is not installed on this device: the user is told so; then WeChat's app answers.
-        LoginActivity wechat = openLogin(false).get();
-        wechat.findViewById(R.id.layWechat).performClick();
+        ActivityController<LoginActivity> wechat = openLogin(false);
+        wechat.get().findViewById(R.id.layWechat).performClick();
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "code-from-wechat";
         WeChatClient.answer(resp);
-        Backend.waitFor(wechat::isFinishing);
+        Backend.waitFor(wechat.get()::isFinishing);
+        wechat.destroy();
         String session = accounts.getSession();
         assertNotEquals(weibo, session);
         assertFalse(accounts.getAccountInfo().isGuest());
@@ -80,12 +81,14 @@ public class SignInTest {
         assertEquals(session, accounts.getSession());
 
         // Sign out from the profile tab: a new guest takes the place of the account.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.setExit).performClick();
         Backend.waitFor(() -> accounts.getAccountInfo().isGuest() && !accounts.getSession().isEmpty());
         assertNotEquals(session, accounts.getSession());
+        controller.destroy();
     }
 
     @Test
@@ -97,7 +100,9 @@ public class SignInTest {
         assertFalse(giftShown());
         String session = accounts.getSession();
 
-        LoginActivity login = openLogin(false).get();
+        // The bus outlives the test: a screen left open would answer the next test's WeChat too.
+        ActivityController<LoginActivity> controller = openLogin(false);
+        LoginActivity login = controller.get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         WeChatClient.answer(resp);
@@ -107,6 +112,7 @@ public class SignInTest {
         assertEquals("WeChat sign-in failed", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(session, accounts.getSession());
+        controller.destroy();
     }
 
     private static boolean giftShown() {
