@@ -68,7 +68,8 @@ public class ShareTest {
     @Test
     public void aCancelledWeChatShareEarnsNothing() {
         Backend.signInAsGuest();
-        SettingShareActivity sheet = Robolectric.buildActivity(SettingShareActivity.class).setup().get();
+        ActivityController<SettingShareActivity> controller = Robolectric.buildActivity(SettingShareActivity.class).setup();
+        SettingShareActivity sheet = controller.get();
         drainStarted();
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -77,6 +78,8 @@ public class ShareTest {
         assertFalse(sheet.isFinishing());
         assertNull(drainStarted());
         assertEquals(50, coins());
+        // The bus outlives the test: a sheet left open would answer the next test's WeChat too.
+        controller.destroy();
     }
 
     /** Opens the share sheet, picks a platform and waits for the reported share to close it. */
