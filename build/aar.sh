@@ -13,13 +13,20 @@ res_args=()
 packages=(com.solmero.uikit com.solmero.android.uikit skin.support com.solmero.widget.banner
           com.solmero.widget.chart com.solmero.widget.refresh com.solmero.widget.ruler
           com.solmero.widget.tab com.solmero.widget.toast)
-for aar in "$aars"/*.aar; do
-    dir=${aar%.aar}
-    if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-        rm -rf "$dir" && mkdir -p "$dir"
-        unzip -q -o "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+# Unpacks the AAR $1 beside itself (again when the AAR is newer) and its classes into $2.
+unpack() {
+    local dir=${1%.aar}
+    if [ ! -d "$dir" ] || [ "$1" -nt "$dir" ]; then
+        rm -rf "$dir" && mkdir -p "$dir" "$2"
+        unzip -q -o "$1" -d "$dir"
+        if [ -f "$dir/classes.jar" ]; then
+            unzip -qq -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
+        fi
     fi
+}
+for aar in "$aars"/*.aar; do
+    unpack "$aar" "$classes"
+    dir=${aar%.aar}
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -28,12 +35,7 @@ done
 # Test-only AARs (AndroidX Test, which Robolectric uses): their classes go on the test class path.
 for aar in "$aars"/test/*.aar; do
     [ -e "$aar" ] || continue
-    dir=${aar%.aar}
-    if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
-        rm -rf "$dir" && mkdir -p "$dir" "$target/test-classes"
-        unzip -q -o "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*'
-    fi
+    unpack "$aar" "$target/test-classes"
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
