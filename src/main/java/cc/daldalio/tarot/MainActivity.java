@@ -91,7 +91,7 @@ public class MainActivity extends TarotActivity implements RouteDispatcher {
                 tabIndex = TAB_HOME_FORTUNE;
                 break;
         }
-        switchTab(tabIndex);
+        tabView.setCurrentItem(tabIndex);
     }
 
     private void initializeView(Bundle savedInstanceState) {
@@ -126,12 +126,6 @@ public class MainActivity extends TarotActivity implements RouteDispatcher {
         int[] icons = readIntArray(this, R.array.home_tab_indicator);
         String[] texts = getResources().getStringArray(R.array.home_tab_text);
 
-        // onDispatchRoute indexes mTabContents, so the array is filled before the route manager
-        // receives any intent.
-        routeManager = new RouteManager(this);
-
-        routeManager.newIntent(getIntent());
-
         tabView = (CustomTabView) findViewById(R.id.tabView);
         CustomTabView.Tab tab;
         for (int i = 0; i < icons.length; i++) {
@@ -145,6 +139,12 @@ public class MainActivity extends TarotActivity implements RouteDispatcher {
         tabView.setOnTabCheckListener((v, index) -> switchTab(index));
 
         tabView.setCurrentItem(0);
+
+        // onDispatchRoute selects a tab, so the tabs exist before the route manager receives any
+        // intent, and a route in the creating intent replaces the first tab.
+        routeManager = new RouteManager(this);
+
+        routeManager.newIntent(getIntent());
     }
 
     private void checkVersion() {
