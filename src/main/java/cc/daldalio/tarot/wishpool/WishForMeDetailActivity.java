@@ -73,6 +73,7 @@ public class WishForMeDetailActivity extends MVPActivity {
 
     @OnClick(R.id.imgNext)
     public void onNext() {
+        mCurrentIndex = viewPager.getCurrentItem();
         // The last valid index is size - 1. The guard stops at it and also covers a null or empty
         // list.
         if (mListData == null || mListData.isEmpty() || mCurrentIndex >= mListData.size() - 1) {
@@ -83,6 +84,7 @@ public class WishForMeDetailActivity extends MVPActivity {
 
     @OnClick(R.id.imgLast)
     public void onLast() {
+        mCurrentIndex = viewPager.getCurrentItem();
         // Index 0 is the first page, so there is nothing before it.
         if (mListData == null || mListData.isEmpty() || mCurrentIndex <= 0) {
             return;

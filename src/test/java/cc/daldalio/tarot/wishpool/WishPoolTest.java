@@ -90,6 +90,11 @@ public class WishPoolTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, pager.getCurrentItem());
+        // A swipe to the second wish, then "previous": it steps from the page shown.
+        pager.setCurrentItem(1);
+        detail.findViewById(R.id.imgLast).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
         // Its tab leaves OttoBus, which the next test's tab shares.
         home.destroy();
     }
