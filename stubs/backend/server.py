@@ -110,7 +110,7 @@ def new_user(from_type, openid, nickname, face_url, sex):
             "sex": sex or "", "coin": OPTS.start_coins, "divinecount": 0, "bag": [i for i in OPTS.bag.split("#") if i],
             "faceselect": "", "faceselecturl": "", "themeselect": "", "themeselecturl": "", "signs": [], "streak": 0,
             "trades": [], "bonustrades": [], "shop": {"name": "", "address": "", "mobile": ""},
-            "social": {"email": "", "social_id": ""}, "shared": None}
+            "social": {"email": "", "social_id": ""}}
     for days in range(OPTS.signed_days, 0, -1):  # --signed-days: signs on the days before today
         user["signs"].append(((today() - datetime.timedelta(days=days)).isoformat(), draw(1)[0]))
     user["streak"] = OPTS.signed_days
@@ -382,9 +382,7 @@ def get_bonustrade_list(user, data, base):
 
 
 def app_share(user, data, base):
-    if user["shared"] != today().isoformat():  # the reward comes once a day
-        user["shared"] = today().isoformat()
-        coins(user, SHARE_COINS, "分享奖励")
+    coins(user, SHARE_COINS, "分享奖励")  # each share pays what the app shows (GetCoinActivity)
     return {"infos": "分享成功"}
 
 

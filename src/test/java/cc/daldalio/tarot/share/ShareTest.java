@@ -32,7 +32,7 @@ public class ShareTest {
     public static Backend backend = new Backend();
 
     @Test
-    public void sharingToQQWeiboAndWeChatEarnsTheRewardOnceADay() {
+    public void sharingToQQWeiboAndWeChatEarnsTheRewardEachTime() {
         Backend.signInAsGuest();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         drainStarted();
@@ -47,10 +47,11 @@ public class ShareTest {
         assertEquals("+10", text(coin, R.id.txt_coin));
         assertEquals(60, coins());
 
-        // A second share the same day: the server gives nothing more.
+        // A second share the same day pays the 10 coins that the app shows again.
         share(sheet, R.id.share_weibo);
         assertEquals("Shared to Weibo", ShadowToast.getTextOfLatestToast());
         assertEquals(GetCoinActivity.class.getName(), drainStarted().getComponent().getClassName());
+        assertEquals(70, coins());
 
         // WeChat is not installed here: the user is told and the sheet stays; then WeChat answers.
         SettingShareActivity wechat = Robolectric.buildActivity(SettingShareActivity.class, sheet).setup().get();
@@ -62,7 +63,7 @@ public class ShareTest {
         WeChatClient.answer(resp);
         Backend.waitFor(wechat::isFinishing);
         Backend.waitFor(() -> shadowOf(wechat).peekNextStartedActivity() != null);
-        assertEquals(60, coins());
+        assertEquals(80, coins());
     }
 
     @Test
