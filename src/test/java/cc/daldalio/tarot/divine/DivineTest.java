@@ -95,6 +95,9 @@ public class DivineTest {
         assertEquals(asked, text(result, R.id.txt_question));
         assertEquals("Holy Triangle", text(result, R.id.txt_formation));
         assertTrue(text(result, R.id.txt_mean).startsWith("Meaning: The present"));
+        cards.setSelection(1);
+        idle(Duration.ZERO);
+        assertTrue(text(result, R.id.txt_mean).startsWith("Meaning: The past"));
         assertTrue(text(result, R.id.txt_brand_name).length() > 0);
     }
 
