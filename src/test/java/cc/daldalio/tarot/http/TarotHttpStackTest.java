@@ -6,10 +6,15 @@ import static org.junit.Assert.fail;
 
 import cc.daldalio.tarot.Backend;
 import cc.daldalio.tarot.account.domain.model.UserLoginModel;
+import cc.daldalio.tarot.app.DataSourceConfig;
 import cc.daldalio.tarot.data.CheckVersionEntity;
 import cc.daldalio.tarot.data.repository.CommonRepository;
 import cc.daldalio.tarot.data.repository.UserRepository;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
+
+import com.solmero.android.datasource.http.DataSourceContext;
+import com.solmero.android.datasource.http.Environment;
+import com.solmero.android.datasource.http.HttpServer;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -39,6 +44,25 @@ public class TarotHttpStackTest {
 
         assertEquals("1.2.0", entity.getVersion());
         assertEquals("yes", entity.getNeedupdate());
+    }
+
+    @Test
+    public void aBaseUrlIsBuiltFromTheEnvironmentAskedForAndZeroMeansTheCurrentOne() {
+        HttpServer tarot = DataSourceContext.getInstance().getServerManager().getServer(DataSourceConfig.HTTP_SERVER_TAROT);
+        tarot.addEnvironment(new Environment(2) {
+            @Override
+            public String getHost() {
+                return "staging.tarot-app.example";
+            }
+
+            @Override
+            public String getRootPath() {
+                return "v2";
+            }
+        });
+
+        assertEquals(tarot.getBaseUrl(), tarot.getBaseUrl(0));
+        assertTrue(tarot.getBaseUrl(2).endsWith("://staging.tarot-app.example/v2/"));
     }
 
     @Test

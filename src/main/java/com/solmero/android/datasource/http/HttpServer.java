@@ -185,6 +185,10 @@ public abstract class HttpServer implements HttpProtocol{
      */
     public final String getBaseUrl(int environment)
     {
+        // Ids of zero or below mean the current environment, for the scheme and root path as well.
+        if (environment <= 0) {
+            environment = serverManager.getEnvironment();
+        }
         StringBuilder sb = new StringBuilder(32);
         //去掉HOST的尾部/
         String host = truncTail(getHostInner(environment));
@@ -193,7 +197,7 @@ public abstract class HttpServer implements HttpProtocol{
         //构建host
         sb.append(host);
         //接口根目录不为空, 则将其添加上
-        String rootPath = getRootPath();
+        String rootPath = envMap.get(environment).getRootPath();
         if(Strings.isNotEmpty(rootPath)){
             sb.append("/");
             //去掉根目录两端多余的/, 然后添加后面的/
