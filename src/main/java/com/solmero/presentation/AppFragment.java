@@ -57,6 +57,11 @@ public abstract class AppFragment extends Fragment
    */
   private boolean isDestroyed = true;
 
+  /**
+   * Set once the observers from onCreateLifecycleObservers have been added to the Lifecycle.
+   */
+  private boolean lifecycleObserversAdded;
+
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
@@ -114,10 +119,12 @@ public abstract class AppFragment extends Fragment
     if (lifecycle == null) {
       throw new IllegalStateException("Can not found Lifecycle.");
     }
-    // Called on every getLifecycle. The default returns null, so nothing is added unless a
-    // subclass overrides it.
-    ArrayList<LifecycleObserver> lifecycleObservers = onCreateLifecycleObservers();
+    // Called on each getLifecycle until it returns observers, which are added only that once. The
+    // default returns null, so nothing is added unless a subclass overrides it.
+    ArrayList<LifecycleObserver> lifecycleObservers =
+        lifecycleObserversAdded ? null : onCreateLifecycleObservers();
     if (Collections.isNotEmpty(lifecycleObservers)) {
+      lifecycleObserversAdded = true;
       int lifecycleObserverSize = lifecycleObservers.size();
       for (int i = 0; i < lifecycleObserverSize; i++) {
         lifecycle.addObserver(lifecycleObservers.get(i));

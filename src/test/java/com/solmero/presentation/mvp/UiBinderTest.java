@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import android.os.Looper;
 
 import cc.daldalio.tarot.Backend;
 import cc.daldalio.tarot.http.ApiTarotException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -35,6 +39,23 @@ public class UiBinderTest {
         @Override
         protected AppPresenter[] onCreatePresenter() {
             return new AppPresenter[]{new Probe()};
+        }
+    }
+
+    /** A tab whose hook gives new observers on each call. */
+    public static class Tab extends MVPFragment {
+        final List<Lifecycle.Event> events = new ArrayList<>();
+
+        @Override
+        protected AppPresenter[] onCreatePresenter() {
+            return new AppPresenter[]{new Probe()};
+        }
+
+        @Override
+        protected ArrayList<LifecycleObserver> onCreateLifecycleObservers() {
+            ArrayList<LifecycleObserver> observers = new ArrayList<>();
+            observers.add((GenericLifecycleObserver) (owner, event) -> events.add(event));
+            return observers;
         }
     }
 
@@ -78,6 +99,18 @@ public class UiBinderTest {
         }).apply();
         Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Too few coins", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTabsLifecycleObserversSeeEachEventOnce() {
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        Tab tab = new Tab();
+        controller.get().getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
+        tab.getLifecycle();
+        tab.getLifecycle();
+        controller.pause();
+        assertEquals(1, Collections.frequency(tab.events, Lifecycle.Event.ON_PAUSE));
+        controller.stop().destroy();
     }
 
     @Test
