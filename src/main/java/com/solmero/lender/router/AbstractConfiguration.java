@@ -68,6 +68,6 @@ abstract class AbstractConfiguration implements RouterConfiguration {
             }
             return uri;
         }
-        return uri.substring(0, index);
+        return getPath(uri.substring(0, index));
     }
 }

@@ -153,20 +153,24 @@ public class LenderRouterManager {
             throw new IllegalArgumentException("Missing " + MEATA_DATA_NAME + ".xml");
         }
 
-        int eventType = metaDataXML.getEventType();
-        while (eventType != XmlPullParser.END_DOCUMENT) {
-            if(eventType == XmlPullParser.START_TAG && TAG_NAME.equals(metaDataXML.getName())){
-                String key = metaDataXML.getAttributeValue(null, ITEM_ATTRIBUTE_KEY);
-                String value = metaDataXML.getAttributeValue(null, ITEM_ATTRIBUTE_VALUE);
+        try {
+            int eventType = metaDataXML.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if(eventType == XmlPullParser.START_TAG && TAG_NAME.equals(metaDataXML.getName())){
+                    String key = metaDataXML.getAttributeValue(null, ITEM_ATTRIBUTE_KEY);
+                    String value = metaDataXML.getAttributeValue(null, ITEM_ATTRIBUTE_VALUE);
 
-                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    if (parseResult == null) {
-                        parseResult = new HashMap<>();
+                    if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                        if (parseResult == null) {
+                            parseResult = new HashMap<>();
+                        }
+                        parseResult.put(key,value);
                     }
-                    parseResult.put(key,value);
                 }
+                eventType = metaDataXML.next();
             }
-            eventType = metaDataXML.next();
+        } finally {
+            metaDataXML.close();
         }
 
         // Null when no usable item was found, never an empty map.

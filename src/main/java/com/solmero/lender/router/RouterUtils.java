@@ -59,7 +59,7 @@ public class RouterUtils {
         String strParamNum = uri.getQueryParameter(paramName);
         try {
             paramNum = Float.valueOf(strParamNum);
-        }catch (NumberFormatException ignored) {
+        }catch (NumberFormatException | NullPointerException ignored) {
         }
         return paramNum;
     }
@@ -72,7 +72,7 @@ public class RouterUtils {
         String strParamNum = uri.getQueryParameter(paramName);
         try {
             paramNum = Double.valueOf(strParamNum);
-        }catch (NumberFormatException ignored) {
+        }catch (NumberFormatException | NullPointerException ignored) {
         }
         return paramNum;
     }
