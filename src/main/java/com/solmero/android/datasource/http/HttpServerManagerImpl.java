@@ -107,14 +107,14 @@ class HttpServerManagerImpl implements HttpServerManager {
     @Override
     public HttpServer getServer(String serverName) {
         final TreeMap<String, HttpServer> serverMap = this.serverMap;
-        // An empty name selects the first server in sorted name order. With no servers registered,
-        // this throws NoSuchElementException.
-        if (Strings.isEmpty(serverName)) {
-            serverName = serverMap.keySet().iterator().next();
-        }
         Lock readLock = serverLock.readLock();
         try {
             readLock.lock();
+            // An empty name selects the first server in sorted name order. With no servers
+            // registered, this throws NoSuchElementException.
+            if (Strings.isEmpty(serverName)) {
+                serverName = serverMap.keySet().iterator().next();
+            }
             return serverMap.get(serverName);
         } finally {
             readLock.unlock();

@@ -46,6 +46,10 @@ public class LowerCamelCaseStrategy extends PropertyNamingStrategy.PropertyNamin
                 result.append(c);
             }
         }
+        // A name of separators only has nothing left to translate and is kept as it is.
+        if (result.length() == 0) {
+            return input;
+        }
         // The first character is always lowered, so "Order_Status" becomes "orderStatus".
         char firstChar = result.charAt(0);
         char lowerCaseChar = Character.toLowerCase(firstChar);

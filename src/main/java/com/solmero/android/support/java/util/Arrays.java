@@ -275,15 +275,15 @@ public class Arrays {
      */
     public static boolean copy(Object[] _src, int _srcPos, Object[] _dest, int _destPos, int _lenght) {
         // Every rejected case returns false instead of throwing. System.arraycopy is reached only
-        // when both arrays are non-empty, both positions are non-negative and both ranges fit. A
-        // zero-length copy still returns false if either array is null or empty.
+        // when both arrays are non-empty, both positions and the length are non-negative and both
+        // ranges fit. A zero-length copy still returns false if either array is null or empty.
         if (isEmpty(_src)) {
             return false;
         }
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         // Both ranges must end within their arrays, and the end index is exclusive. Example: a
@@ -315,7 +315,7 @@ public class Arrays {
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         if (_srcPos + _lenght > _src.length || _destPos + _lenght > _dest.length) {
@@ -341,7 +341,7 @@ public class Arrays {
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         if (_srcPos + _lenght > _src.length || _destPos + _lenght > _dest.length) {
@@ -367,7 +367,7 @@ public class Arrays {
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         if (_srcPos + _lenght > _src.length || _destPos + _lenght > _dest.length) {
@@ -393,7 +393,7 @@ public class Arrays {
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         if (_srcPos + _lenght > _src.length || _destPos + _lenght > _dest.length) {
@@ -419,7 +419,7 @@ public class Arrays {
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         if (_srcPos + _lenght > _src.length || _destPos + _lenght > _dest.length) {
@@ -445,7 +445,7 @@ public class Arrays {
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         if (_srcPos + _lenght > _src.length || _destPos + _lenght > _dest.length) {
@@ -471,7 +471,7 @@ public class Arrays {
         if (isEmpty(_dest)) {
             return false;
         }
-        if (_srcPos < 0 || _destPos < 0) {
+        if (_srcPos < 0 || _destPos < 0 || _lenght < 0) {
             return false;
         }
         if (_srcPos + _lenght > _src.length || _destPos + _lenght > _dest.length) {

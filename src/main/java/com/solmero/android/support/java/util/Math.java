@@ -17,11 +17,11 @@ public class Math {
             return java.lang.Math.round(value);
         }
 
-        // Scales up, rounds, then multiplies by the inexact pow(0.1, scale): round(1.234, 2)
-        // computes 123 * 0.01, which may carry binary error.
+        // Scales up, rounds, then divides by pow(10, scale): round(1.234, 2) computes 123 / 100.0,
+        // the double nearest to 1.23.
         return java.lang.Math.round(value *
                 (java.lang.Math.pow(10, scale)))
-                * (java.lang.Math.pow(0.1, scale));
+                / (java.lang.Math.pow(10, scale));
     }
 
     /**
@@ -37,7 +37,7 @@ public class Math {
         // Example: floor(-1.234, 1) floors -12.34 to -13, giving about -1.3.
         return java.lang.Math.floor(value *
                 (java.lang.Math.pow(10, scale)))
-                * (java.lang.Math.pow(0.1, scale));
+                / (java.lang.Math.pow(10, scale));
     }
 
     /**
@@ -52,6 +52,6 @@ public class Math {
         }
         return java.lang.Math.ceil(value *
                 (java.lang.Math.pow(10, scale)))
-                * (java.lang.Math.pow(0.1, scale));
+                / (java.lang.Math.pow(10, scale));
     }
 }
