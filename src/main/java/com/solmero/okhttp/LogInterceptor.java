@@ -155,7 +155,7 @@ class LogInterceptor implements Interceptor {
         long mm = y % 60;
         long z = y / 60;
 
-        long hh = z / 60;
+        long hh = z;
 
         String dest = String.format("%1$s:%2$s:%3$s", hh, mm, ss);
         if (xx > 0) {

@@ -54,13 +54,13 @@ public class LenderNumDecimalEditTextUtils {
         }
 
         /**
-         * Trims input to two decimal places. A poiTntPos of -1 (no point) or 0 (leading point)
-         * leaves the text unchanged.
+         * Trims input to two decimal places. A poiTntPos of -1 (no point) leaves the text
+         * unchanged.
          */
         private void formatDecimalTwo(Editable et){
             String source = et.toString();
             int poiTntPos = source.indexOf(".");
-            if (poiTntPos<=0){
+            if (poiTntPos<0){
                 return;
             }
             //如果有小数点后超过2位的输入，自动过滤掉多余的输入
