@@ -9,7 +9,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 class NotifyMessageDispatcher extends Thread {
 
-	private boolean mQuit;
+	private volatile boolean mQuit;
 	/**
 	 * Monitor the run loop waits on while paused; onResume wakes it.
 	 */
@@ -26,6 +26,8 @@ class NotifyMessageDispatcher extends Thread {
     public void quit()
     {
     	mQuit = true;
+    	// Wakes the thread from take() or from the pause wait, so it sees mQuit and ends.
+    	interrupt();
     }
     
     public void onPause()
@@ -44,8 +46,8 @@ class NotifyMessageDispatcher extends Thread {
     }
 	
     /**
-     * Loops until quit. While paused it waits on mLock once per pass, then always blocks for one
-     * more message.
+     * Loops until quit. While paused it waits on mLock once per pass, then blocks for one more
+     * message unless it was quit meanwhile.
      */
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
@@ -63,7 +65,8 @@ class NotifyMessageDispatcher extends Thread {
             		}
             	}        	
             }   
-            dispatchMessage();
+            if(!mQuit)
+            	dispatchMessage();
         }
     }
     

@@ -45,8 +45,9 @@ class NotifyMessageSubject {
 			{
 				NotifyMessageQueue.getInstance().pauseDispather();
 			}
-			// Pending messages of the view manager are requeued before the observer is removed.
-			if(mNotifyMessageViewManager != null)
+			// The view manager belongs to the newest observer: only when that one leaves are its
+			// pending messages requeued before the observer is removed.
+			if(mNotifyMessageViewManager != null && mActivityObserverRefs.get(0).get() == subcriber)
 			{
 				mNotifyMessageViewManager.onPause();
 				mNotifyMessageViewManager = null;
