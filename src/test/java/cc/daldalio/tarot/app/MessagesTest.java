@@ -2,10 +2,14 @@ package cc.daldalio.tarot.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cc.daldalio.tarot.Backend;
 import cc.daldalio.tarot.MainActivity;
@@ -14,6 +18,9 @@ import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.model.UserLoginModel;
 import cc.daldalio.tarot.fortune.ui.presention.GiftBoxActivity;
 
+import com.solmero.android.uikit.R;
+import com.solmero.android.uikit.animationviews.AutoScrollTextView;
+import com.solmero.android.uikit.animationviews.NumberScrollTextView;
 import com.solmero.android.uikit.notifymessage.IActivityObserver;
 import com.solmero.android.uikit.notifymessage.NotifyMessageBus;
 import com.solmero.android.uikit.notifymessage.model.ErrorMessageInfo;
@@ -21,6 +28,7 @@ import com.solmero.android.uikit.notifymessage.view.ErrorMessageView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.concurrent.PriorityBlockingQueue;
 
 import org.junit.ClassRule;
@@ -30,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +97,49 @@ public class MessagesTest {
         quit.invoke(dispatcher);
         dispatcher.join(5000);
         assertFalse(dispatcher.isAlive());
+    }
+
+    @Test
+    public void aNumberSetWhileTheLastOneStillMovesKeepsItsUnitAndAllItsDigits() {
+        // Animation frames come only as the clock moves on, so a digit's steps can be seen.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        NumberScrollTextView number = new NumberScrollTextView(screen.get());
+        screen.get().setContentView(number);
+        TextView unit = number.findViewById(R.id.tvUnit);
+        ViewGroup digits = number.findViewById(R.id.llNumberContainer);
+        number.setText("34", "金币");
+        idle(Duration.ofMillis(100));
+        number.setText("5", "金币");
+        number.setText("67", "金币");
+        assertEquals("金币", unit.getText().toString());
+
+        // "67" to "8": the leading digit scrolls to 0, then fades out; a new number comes meanwhile.
+        idle(Duration.ofMillis(100));
+        number.setText("8", "金币");
+        for (int i = 0; i < 200 && !scrolled(digits); i++) {
+            idle(Duration.ofMillis(10));
+        }
+        number.setText("12", "金币");
+        idle(Duration.ofSeconds(2));
+        assertEquals(2, digits.getChildCount());
+        screen.destroy();
+    }
+
+    private static boolean scrolled(ViewGroup digits) {
+        for (int i = 0; i < digits.getChildCount(); i++) {
+            if (!((AutoScrollTextView) digits.getChildAt(i)).isAnimationEnd()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Runs the main looper for the time given, a frame each 10 ms. */
+    private static void idle(Duration duration) {
+        for (long ms = 0; ms < duration.toMillis(); ms += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     /** A screen that takes the top messages, as IActivityObserver asks. */

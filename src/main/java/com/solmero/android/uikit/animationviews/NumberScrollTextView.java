@@ -173,7 +173,7 @@ public class NumberScrollTextView extends LinearLayout {
         }
         // 如果动画没有执行完 则直接设置文本到正确值
         if (isAnimationing()) {
-            setStartText(text);
+            setStartText(text, unit);
             return;
         }
         char[] mCharArray = text.toCharArray();
@@ -203,8 +203,12 @@ public class NumberScrollTextView extends LinearLayout {
      * @return
      */
     private boolean isAnimationing() {
-        // This returns true as soon as any single digit has not finished its animation.
+        // This returns true as soon as any single digit has not finished its animation, or while
+        // leading digits of a shorter number are still fading out before their removal.
         final int childCount = mChildViews.size();
+        if (mCurChars != null && childCount != mCurChars.length) {
+            return true;
+        }
         for (int i = 0; i < childCount; i++) {
             if (!mChildViews.get(i).isAnimationEnd()) {
                 return true;
