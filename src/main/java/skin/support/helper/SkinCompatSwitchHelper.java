@@ -16,11 +16,12 @@ public class SkinCompatSwitchHelper extends SkinCompatHelper {
     private int mThumbRes;
 
     /**
-     * Order matters: index 0 is read as track, index 1 as thumb.
+     * Order matters: the ids must be ascending for the lookup, so index 0 is read as thumb
+     * (android) and index 1 as track (app).
      */
     private static final int[] ATTRS = new int[]{
-            R.attr.track,
-            android.R.attr.thumb
+            android.R.attr.thumb,
+            R.attr.track
     };
 
     private SkinCompatSwitchSupportable mSupportable;
@@ -34,11 +35,11 @@ public class SkinCompatSwitchHelper extends SkinCompatHelper {
         super.loadFromAttributes(context, attrs, defStyleAttr);
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, ATTRS, defStyleAttr, 0);
         // Missing attributes keep earlier values instead of resetting to 0.
-        if (a.hasValue(0)) {
-            mTrackRes = a.getResourceId(0, 0);
-        }
         if (a.hasValue(1)) {
-            mThumbRes = a.getResourceId(1, 0);
+            mTrackRes = a.getResourceId(1, 0);
+        }
+        if (a.hasValue(0)) {
+            mThumbRes = a.getResourceId(0, 0);
         }
         a.recycle();
         applySkin();
