@@ -377,6 +377,15 @@ public class LenderEditText extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The popup would outlive the screen that this input leaves.
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
+    }
+
     private void popupZoomIfNeeded() {
         if (!mZoom) {
             return;

@@ -64,6 +64,8 @@ public class LenderTabIconHelper extends SkinCompatHelper implements LenderTabIc
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+            } finally {
+                parser.close();
             }
 
         }
@@ -97,7 +99,11 @@ public class LenderTabIconHelper extends SkinCompatHelper implements LenderTabIc
             // Image files are looked up by name in the active skin's assets; null is returned when
             // the file cannot be opened.
             InputStream inputStream = SkinCompatResources.getAssets(mView.getContext()).open(asset.getFileName());
-            return BitmapFactory.decodeStream(inputStream);
+            try {
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

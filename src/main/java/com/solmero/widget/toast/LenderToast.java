@@ -383,13 +383,15 @@ public class LenderToast {
         } else {
 
             if (mToast == null) {
-                // The empty text and LENGTH_LONG only produce an instance whose view is then
-                // replaced. mDuration is never passed on, so SHORT and LONG both display as
-                // Toast.LENGTH_LONG.
+                // The empty text and LENGTH_LONG only produce an instance whose view and duration
+                // are then replaced.
                 mToast = Toast.makeText(mContext, "", Toast.LENGTH_LONG);
             }
             mToast.setView(mRoot);
-            mToast.setGravity(mGravity, mXOffset, mYOffset);
+            // LENGTH_SHORT and LENGTH_LONG have the values of Toast's own.
+            mToast.setDuration(mDuration);
+            // Without a gravity the toast keeps the system's default position.
+            if (mGravity != 0) mToast.setGravity(mGravity, mXOffset, mYOffset);
             mToast.setMargin(mHorizontalMargin, mVerticalMargin);
             mToast.show();
         }

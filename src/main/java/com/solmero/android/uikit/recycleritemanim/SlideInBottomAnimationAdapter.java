@@ -40,7 +40,7 @@ public class SlideInBottomAnimationAdapter<T extends RecyclerView.ViewHolder> ex
             getViewAnimator().setAnimationDurationMillis(500);
         }
         ViewCompat.setScaleX(view, 0.9f);
-        ViewCompat.setScaleX(view, 1.0f);
+        ViewCompat.setScaleY(view, 0.9f);
         // Alpha and translation are set to the animators' first values so the item does not jump
         // when they begin.
         ViewCompat.setAlpha(view, 0f);
