@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -28,7 +29,7 @@ import skin.support.widget.SkinCompatView;
  * weight, and the whole bar is clipped to rounded corners.
  */
 public class LenderBarView extends SkinCompatView implements SkinCompatSupportable {
-    public static final int ORIENTATION_VERTICAL = 1, ORIENTATION_HORIZONTAL = 2;
+    public static final int ORIENTATION_VERTICAL = 1, ORIENTATION_HORIZONTAL = 0;
     private static final int SUGGEST_MIN_SIZE_PER_SPEC_IN_DIP = 10;
     private List<Spec> mSpecs = new ArrayList<>();
     private int mOrientation;
@@ -67,7 +68,7 @@ public class LenderBarView extends SkinCompatView implements SkinCompatSupportab
             suggestWidth += suggestSpecSize;
             suggestHeight += suggestSpecSize;
         }
-        if (mOrientation != ORIENTATION_VERTICAL)
+        if (mOrientation != ORIENTATION_HORIZONTAL)
             suggestWidth = suggestSpecSize;
         else
             suggestHeight = suggestSpecSize;
@@ -121,6 +122,8 @@ public class LenderBarView extends SkinCompatView implements SkinCompatSupportab
         // There is no offscreen bitmap until the first onSizeChanged, so nothing is drawn before
         // then.
         if (mShaderBitmap == null) return;
+        // Bars of an earlier draw would otherwise show where the bars of this one do not reach.
+        mShaderBitmap.eraseColor(Color.TRANSPARENT);
 
         int width = getWidth(), height = getHeight(),
                 paddingLeft = getPaddingLeft(), paddingRight = getPaddingRight(),
@@ -138,9 +141,9 @@ public class LenderBarView extends SkinCompatView implements SkinCompatSupportab
             if (spec.weight <= 0)
                 continue;
             if (mOrientation != ORIENTATION_HORIZONTAL) {
-                // With a height of 300 and weights 1 and 2, the bars are 100 and 200 tall, placed
-                // one after another from the top padding.
-                float bHeight = height * (spec.weight * 1f / totalWeight);
+                // With a height of 300 inside the padding and weights 1 and 2, the bars are 100 and
+                // 200 tall, placed one after another from the top padding.
+                float bHeight = (height - paddingTop - paddingBottom) * (spec.weight * 1f / totalWeight);
                 left = paddingLeft;
                 right = width - paddingRight;
                 top = rectOffset + paddingTop;
@@ -148,7 +151,7 @@ public class LenderBarView extends SkinCompatView implements SkinCompatSupportab
                 // The compound assignment truncates the float offset to an int on each step.
                 rectOffset += bHeight;
             } else {
-                float bWidth = width * (spec.weight * 1f / totalWeight);
+                float bWidth = (width - paddingLeft - paddingRight) * (spec.weight * 1f / totalWeight);
                 left = rectOffset + paddingLeft;
                 right = left + bWidth;
                 top = paddingTop;
@@ -174,6 +177,11 @@ public class LenderBarView extends SkinCompatView implements SkinCompatSupportab
         // below, so nothing keeps drawing into or reading the old one.
         if (mShaderBitmap != null)
             mShaderBitmap.recycle();
+        // No bitmap can have a zero side, so an empty view keeps none and draws nothing.
+        if (w <= 0 || h <= 0) {
+            mShaderBitmap = null;
+            return;
+        }
         mShaderBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mShaderBitmap);
         mBitmapPaint.setShader(new BitmapShader(mShaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -90,8 +90,11 @@ public class LenderRingView extends SkinCompatView {
         // drawArc counts angle 0 at 3 o'clock. Rotating by -90 degrees around the centre moves the
         // first arc's start to the top.
         canvas.rotate(-90f, bound.centerX(), bound.centerY());
-        // The stroke is centred on the arc path. Insetting by half the thickness keeps the outer
-        // edge inside the padded bounds.
+        // The ring's outer edge lies the radius plus half the thickness from the centre. The stroke
+        // is centred on the arc path, so insetting by half the thickness puts the path at the
+        // radius.
+        bound.set(bound.centerX() - radius - thickness, bound.centerY() - radius - thickness,
+                bound.centerX() + radius + thickness, bound.centerY() + radius + thickness);
         bound.inset(thickness, thickness);
         float start = 0f;
         for (Spec spec : mSpecs) {
