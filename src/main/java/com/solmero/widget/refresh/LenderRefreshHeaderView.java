@@ -744,11 +744,17 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
         if (parent instanceof LenderRefreshLayout) {
             ((LenderRefreshLayout) parent).setInternalOnRefreshListener(this);
         }
+        // A refresh loop cancelled at detach starts again while the refresh is still on.
+        if (status == STATUS_REFRESHING && !refreshAnimator.isStarted()) {
+            refreshAnimator.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The loop repeats forever, and would go on running and holding this view.
+        refreshAnimator.cancel();
         final ViewParent parent = getParent();
         if (parent instanceof LenderRefreshLayout) {
             ((LenderRefreshLayout) parent).setInternalOnRefreshListener(null);
