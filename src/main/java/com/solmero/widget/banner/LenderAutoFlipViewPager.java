@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 /**
  * ViewPager that moves to the next page every mFlipInterval milliseconds on the main thread,
- * wrapping from the last page to the first.
+ * wrapping from the last page to the first, while it is attached to a window.
  */
 public class LenderAutoFlipViewPager extends ViewPager implements Runnable {
 
@@ -66,6 +66,19 @@ public class LenderAutoFlipViewPager extends ViewPager implements Runnable {
       setCurrentItem((current + 1) % getAdapter().getCount());
       MAIN_HANDLER.postDelayed(this, mFlipInterval);
     }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    start();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    // The shared handler would otherwise keep this pager, and its screen, alive after it is gone.
+    MAIN_HANDLER.removeCallbacks(this);
+    super.onDetachedFromWindow();
   }
 
   private boolean isFlipable() {

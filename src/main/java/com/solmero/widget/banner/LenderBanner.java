@@ -35,7 +35,7 @@ public class LenderBanner extends FrameLayout implements LenderBannerPageAdapter
   private OnBannerClickListener mOnBannerClickListener;
 
   public LenderBanner(@NonNull Context context) {
-    super(context);
+    this(context, null);
   }
 
   public LenderBanner(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
@@ -56,7 +56,7 @@ public class LenderBanner extends FrameLayout implements LenderBannerPageAdapter
     mSelectedColor = a.getColor(
             R.styleable.LenderBannerView_indicatorSeletedColor,
             getResources().getColor(R.color.indicator_default_selectedcolor));
-    mFillColor = a.getColor(R.styleable.LenderBannerView_indicatorSeletedColor,
+    mFillColor = a.getColor(R.styleable.LenderBannerView_indicatorFillColor,
             getResources().getColor(R.color.indicator_default_fillcolor));
     // Defaults are a 4dp gap and a 2dp radius. At density 3.0 these are 12px and 6px.
     mIndicatorGap = a.getDimensionPixelSize(R.styleable.LenderBannerView_indicatorGap,

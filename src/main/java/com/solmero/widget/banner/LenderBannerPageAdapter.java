@@ -87,6 +87,12 @@ public class LenderBannerPageAdapter extends PagerAdapter {
         return ((Holder) object).root == view;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // New data may change every page, so each page shown is bound again after a data change.
+        return POSITION_NONE;
+    }
+
     /**
      * @param banners datas
      * @see #addData

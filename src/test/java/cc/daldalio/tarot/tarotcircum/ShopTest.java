@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import cc.daldalio.tarot.account.AccountHelper;
 import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.data.repository.TarotCircumRepository;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
+import com.solmero.widget.banner.LenderBanner;
+import com.solmero.widget.banner.LenderBannerItem;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -29,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +117,40 @@ public class ShopTest {
         assertNull(shadowOf(theme).getNextStartedActivity());
     }
 
+    @Test
+    public void aGoodsBannerShowsNewPagesAndStopsFlippingWhenItsScreenCloses() {
+        signInWithWeibo();
+        RecyclerView list = openShop();
+        ActivityController<GoodExchangeActivity> screen = openGoodScreen(list, 0);
+        LenderBanner banner = screen.get().findViewById(R.id.banner);
+        ViewPager pager = banner.getViewPager();
+        await(() -> pager.getChildCount() == 1);
+        Object[] tapped = new Object[1];
+        banner.setOnBannerClickListener((item, view, position) -> tapped[0] = item);
+
+        // The page already shown takes the new list's item.
+        LenderBannerItem first = page("first"), second = page("second");
+        banner.setBannerItems(Collections.singletonList(first));
+        pager.getChildAt(0).findViewById(R.id.image).performClick();
+        assertEquals(first, tapped[0]);
+
+        // A banner made in code works; one given only the selected colour keeps the fill colour.
+        new LenderBanner(screen.get()).setBannerItems(Collections.singletonList(first));
+        LenderBanner styled = new LenderBanner(screen.get(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.indicatorSeletedColor, "#ff0000").build());
+        styled.setBannerItems(Arrays.asList(first, second));
+        Canvas canvas = new Canvas();
+        styled.findViewById(R.id.lenderBannerIndicator).draw(canvas);
+        assertEquals(screen.get().getResources().getColor(R.color.indicator_default_fillcolor),
+                shadowOf(canvas).getDrawnCircle(0).paint.getColor());
+
+        // Once its screen is closed the banner flips no more.
+        banner.setBannerItems(Arrays.asList(first, second));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** Exchanging needs an official account (ensureOfficialIdentitySilence): a guest is sent to sign in. */
     private static void signInWithWeibo() {
         AccountHelper.getLoginManager().login(RuntimeEnvironment.getApplication(), PresentationContext.getInstance()
@@ -127,11 +168,15 @@ public class ShopTest {
     }
 
     private GoodExchangeActivity openGood(RecyclerView list, int position) {
+        return openGoodScreen(list, position).get();
+    }
+
+    private ActivityController<GoodExchangeActivity> openGoodScreen(RecyclerView list, int position) {
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return Robolectric.buildActivity(GoodExchangeActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+                .setup();
     }
 
     private static void fill(Activity activity, String name, String address, String phone) {
@@ -159,6 +204,25 @@ public class ShopTest {
     /** MarqueTextView draws the text it keeps itself, not TextView's. */
     private static String newsOf(View news) {
         return ReflectionHelpers.getField(news, "text");
+    }
+
+    private static LenderBannerItem page(String name) {
+        return new LenderBannerItem() {
+            @Override
+            public String getImageViewUrl() {
+                return name + ".png";
+            }
+
+            @Override
+            public String getLinkUrl() {
+                return null;
+            }
+
+            @Override
+            public Object getExtraInfo() {
+                return null;
+            }
+        };
     }
 
     private static TarotCircumRepository repository() {
