@@ -34,7 +34,8 @@ public class DownloadProgressUtils {
                     callback.onProgress(downloadedLength, totalLength);
                 }
 
-                if (progressable != null) {
+                // An unknown (-1) or zero total gives no percentage.
+                if (progressable != null && totalLength > 0) {
                     // Byte counts become a percentage, e.g. 512 of 2048 gives 25.
                     int progress = (int) ((100f * downloadedLength) / totalLength);
                     progressable.setProgress(progress);

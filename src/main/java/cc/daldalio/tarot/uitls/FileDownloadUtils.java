@@ -42,14 +42,15 @@ public class FileDownloadUtils {
 
         FileDownloadTask task = new FileDownloadTask(tempFileDirectory, url, storeFile, callback);
 
-        ExecutorUtils.execute(task);
-
         // A null identifier gets a random UUID, returned in the pair.
         if (identifier == null) {
             identifier = UUID.randomUUID().toString();
         }
 
+        // Put before the task runs, so a task that ends at once still removes itself.
         sTasks.put(identifier, task);
+
+        ExecutorUtils.execute(task);
 
         return Pair.create(identifier, task);
     }
@@ -88,6 +89,8 @@ public class FileDownloadUtils {
         @Override
         public void run() {
 
+            Response response = null;
+            OutputStream outputStream = null;
             try {
 
                 if (!mDownloadDirectory.exists()) {
@@ -101,28 +104,46 @@ public class FileDownloadUtils {
                     synchronized (this) {
                         if (mCallback != null) {
                             HandlerUtils.MAIN_HANDLER.post(() -> {
-                                mCallback.onError(new IOException("下载文件目录不可写"));
+                                DownloadCallback callback = mCallback;
+                                if (callback != null) {
+                                    callback.onError(new IOException("下载文件目录不可写"));
+                                }
                             });
                         }
                         return;
                     }
                 }
 
-                Response response = sHttpClient.newCall(new Request.Builder().url(mUrl).build())
+                response = sHttpClient.newCall(new Request.Builder().url(mUrl).build())
                         .execute();
+
+                // An error status such as 404 or 500 is an error, and its body is not stored.
+                if (!response.isSuccessful()) {
+                    synchronized (this) {
+                        if (mCallback != null) {
+                            int code = response.code();
+                            HandlerUtils.MAIN_HANDLER.post(() -> {
+                                DownloadCallback callback = mCallback;
+                                if (callback != null) {
+                                    callback.onError(new IOException("HTTP " + code));
+                                }
+                            });
+                        }
+                        return;
+                    }
+                }
 
                 // OkHttp gives -1 here when the length is unknown; the value is passed to
                 // onProgress unchanged.
                 long contentLength = response.body().contentLength();
 
-                // Data goes to a temp file named by the current millis. It is renamed into place
-                // only after the whole body is read, so storeFile never holds a partial download
-                // from this task.
-                File tempFile = new File(mDownloadDirectory, String.valueOf(System
-                        .currentTimeMillis()));
+                // Data goes to a temp file of its own, a name no other download gets. It is renamed
+                // into place only after the whole body is read, so storeFile never holds a partial
+                // download from this task.
+                File tempFile = File.createTempFile("download", null, mDownloadDirectory);
 
                 InputStream inputStream = response.body().byteStream();
-                OutputStream outputStream = new FileOutputStream(tempFile);
+                outputStream = new FileOutputStream(tempFile);
 
                 long downloadedLength = 0;
                 byte[] segment = new byte[SEGMENT_SIZE];
@@ -138,12 +159,16 @@ public class FileDownloadUtils {
                     synchronized (this) {
                         if (mCallback != null) {
                             HandlerUtils.MAIN_HANDLER.post(() -> {
-                                mCallback.onProgress(downloadedInThread, contentLength);
+                                DownloadCallback callback = mCallback;
+                                if (callback != null) {
+                                    callback.onProgress(downloadedInThread, contentLength);
+                                }
                             });
                         }
                     }
                     readSize = inputStream.read(segment);
                 }
+                outputStream.close();
 
                 if (tempFile.exists()) {
 
@@ -156,7 +181,10 @@ public class FileDownloadUtils {
                         synchronized (this) {
                             if (mCallback != null) {
                                 HandlerUtils.MAIN_HANDLER.post(() -> {
-                                    mCallback.onError(new IOException("下载文件目录不可写"));
+                                    DownloadCallback callback = mCallback;
+                                    if (callback != null) {
+                                        callback.onError(new IOException("下载文件目录不可写"));
+                                    }
                                 });
                             }
                             return;
@@ -167,7 +195,10 @@ public class FileDownloadUtils {
                 synchronized (this) {
                     if (mCallback != null) {
                         HandlerUtils.MAIN_HANDLER.post(() -> {
-                            mCallback.onSuccess();
+                            DownloadCallback callback = mCallback;
+                            if (callback != null) {
+                                callback.onSuccess();
+                            }
                         });
                     }
                 }
@@ -177,11 +208,25 @@ public class FileDownloadUtils {
                 synchronized (this) {
                     if (mCallback != null) {
                         HandlerUtils.MAIN_HANDLER.post(() -> {
-                            mCallback.onError(e);
+                            DownloadCallback callback = mCallback;
+                            if (callback != null) {
+                                callback.onError(e);
+                            }
                         });
                     }
                 }
             } finally {
+                // Closing the response also closes its input stream.
+                if (response != null) {
+                    response.close();
+                }
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // 如果下载完成或出错，移除task
                 sTasks.values().remove(this);
             }

@@ -45,8 +45,13 @@ public class SkinUtils {
 
 
         // If the skin is not downloaded, it is downloaded and this method runs again. Success is
-        // posted only after the rename, so the second call finds the file and loads it.
-        if (skin == null || !isSkinDownloaded(context, skin)) {
+        // posted only after the rename, so the second call finds the file and loads it. A null
+        // skin fails as a download would.
+        if (skin == null) {
+            if (listener != null) {
+                listener.onFailed("download failed");
+            }
+        } else if (!isSkinDownloaded(context, skin)) {
             downloadSkin(context, skin, progressable,
                     new FileDownloadUtils.DownloadCallback() {
                         @Override

@@ -2,6 +2,7 @@ package cc.daldalio.tarot.percent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +29,15 @@ import cc.daldalio.tarot.percent.presentation.home.AboutUsActivity;
 import cc.daldalio.tarot.percent.presentation.home.NickNameActivity;
 import cc.daldalio.tarot.percent.presentation.using.UsingCoinSuccessActivity;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
+import cc.daldalio.tarot.uitls.DownloadProgressUtils;
+import cc.daldalio.tarot.uitls.FileDownloadUtils;
+import cc.daldalio.tarot.uitls.SkinUtils;
 import cc.daldalio.tarot.widget.LoadMoreFooterView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -113,6 +124,82 @@ public class ProfileTest {
         trades.onRefreshStart(false);
         Backend.waitFor(() -> rows.getAdapter().getItemCount() == 21);
         assertTrue(((LoadMoreFooterView) trades.findViewById(R.id.footerView)).isIndicator());
+    }
+
+    /**
+     * The skin download of the themes (job 11). Not in ThemeTest: the skin-support stand-in loads
+     * skins from the folder of the first test that runs there, which must be one that uses a theme.
+     */
+    @Test
+    public void aSkinDownloadReportsWhatHappenedAndLeavesNoFileOpen() throws IOException, InterruptedException {
+        // The server has no such file (404): an error, and nothing is kept as the skin.
+        Events missing = new Events();
+        SkinUtils.Skin nothing = skin("nothing", "/nothing.skin");
+        SkinUtils.downloadSkin(main, nothing, null, missing);
+        Backend.waitFor(() -> missing.seen.length() > 0);
+        assertEquals("error", missing.seen.toString());
+        assertFalse(SkinUtils.isSkinDownloaded(main, nothing));
+
+        // A download that is done leaves no file open; its events, still queued, reach no callback
+        // once it is let go.
+        Events dropped = new Events();
+        SkinUtils.Skin dawn = skin("2", "/files/theme_2.skin");
+        Pair<String, FileDownloadUtils.FileDownloadTask> download = FileDownloadUtils.downloadFile(null,
+                main.getCacheDir(), dawn.getArchiveUrl(), SkinUtils.getSkinFile(main, dawn), dropped);
+        long end = System.currentTimeMillis() + 15000;
+        while (FileDownloadUtils.queryDownloadTaskIdentifier(download.first) != null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        download.second.setDownloadCallback(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", dropped.seen.toString());
+        assertTrue(SkinUtils.isSkinDownloaded(main, dawn));
+        String skinFile = SkinUtils.getSkinFile(main, dawn).getCanonicalPath();
+        for (File descriptor : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(skinFile, descriptor.getCanonicalPath());
+        }
+
+        // Without a content length (-1) there is no percentage.
+        List<Integer> percents = new ArrayList<>();
+        FileDownloadUtils.DownloadCallback progress = DownloadProgressUtils.showDownloadProgress(percents::add, null);
+        progress.onProgress(512, -1);
+        progress.onProgress(512, 2048);
+        assertEquals(List.of(25), percents);
+    }
+
+    /** A theme's skin at path on the backend stand-in. */
+    private static SkinUtils.Skin skin(String id, String path) {
+        return new SkinUtils.Skin() {
+            @Override
+            public String getId() {
+                return id;
+            }
+
+            @Override
+            public String getArchiveUrl() {
+                return System.getProperty("tarot.server") + path;
+            }
+        };
+    }
+
+    /** Records what a download reports, in order. */
+    private static class Events implements FileDownloadUtils.DownloadCallback {
+        final StringBuilder seen = new StringBuilder();
+
+        @Override
+        public void onSuccess() {
+            seen.append("success");
+        }
+
+        @Override
+        public void onError(Exception exception) {
+            seen.append("error");
+        }
+
+        @Override
+        public void onProgress(long downloadedLength, long totalLength) {
+            seen.append("progress,");
+        }
     }
 
     private <T extends Activity> T click(int id, Class<T> screen) {
