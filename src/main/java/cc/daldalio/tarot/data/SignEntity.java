@@ -47,7 +47,8 @@ public class SignEntity extends TarotInfoEntity {
             signDayList = new ArrayList<>();
             for (String temp : checks) {
                 if (!Strings.isEmpty(temp) && !Strings.isEmpty(temp.trim()) && temp.contains(REGEX_COMMA)) {
-                    String[] split = temp.split(REGEX_COMMA);
+                    // The limit -1 keeps an empty index after the comma, so split[1] exists.
+                    String[] split = temp.split(REGEX_COMMA, -1);
                     signDayList.add(generateSignDay(split[0], split[1]));
                 }
             }
@@ -171,8 +172,9 @@ public class SignEntity extends TarotInfoEntity {
     private SignDayEntity generateSignDay(String date, String index) {
         SignDayEntity signDayEntity = new SignDayEntity();
         signDayEntity.date = date;
-        // An index with non-digit characters, such as a minus sign, leaves cardIndex at 0.
-        if (TextUtils.isDigitsOnly(index)) {
+        // An empty index, or one with non-digit characters such as a minus sign, leaves cardIndex
+        // at 0.
+        if (!index.isEmpty() && TextUtils.isDigitsOnly(index)) {
             signDayEntity.cardIndex = Integer.parseInt(index);
         }
         return signDayEntity;

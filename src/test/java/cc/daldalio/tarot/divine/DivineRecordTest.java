@@ -15,10 +15,13 @@ import android.widget.Gallery;
 
 import cc.daldalio.tarot.Backend;
 import cc.daldalio.tarot.R;
+import cc.daldalio.tarot.data.divine.TarotListEntity;
 import cc.daldalio.tarot.divine.record.DivineRecordActivity;
 import cc.daldalio.tarot.divine.result.DivineResultActivity;
 import cc.daldalio.tarot.model.DivineRecord;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
+
+import com.solmero.lender.util.Jsons;
 
 import java.time.Duration;
 import java.util.List;
@@ -86,6 +89,15 @@ public class DivineRecordTest {
         await(() -> cards.getAdapter() != null);
         assertEquals(3, cards.getAdapter().getCount());
         assertEquals("Question 10", DivineTest.text(result, R.id.txt_question));
+    }
+
+    @Test
+    public void aReadingWhoseIdIsEmptyOrTooLargeIsListedWithoutIt() {
+        List<DivineRecord> records = Jsons.fromJsonWithException("{\"question_list\": [\"#Ann#Love?\","
+                + " \"99999999999999999999#Bob#Work?\", \"7#Cy#Money?\"]}", TarotListEntity.class).getRecordList();
+        assertEquals(List.of("Love?", "Work?", "Money?"),
+                records.stream().map(DivineRecord::getQuestion).collect(Collectors.toList()));
+        assertEquals(List.of(0L, 0L, 7L), records.stream().map(DivineRecord::getId).collect(Collectors.toList()));
     }
 
     private static DivineRecordActivity records(boolean self) {

@@ -1,6 +1,7 @@
 package cc.daldalio.tarot.wishpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,11 @@ import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.account.AccountHelper;
 import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
+import cc.daldalio.tarot.data.wishpool.WishResultEntity;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 import cc.daldalio.tarot.widget.LoadMoreFooterView;
+
+import com.solmero.lender.util.Jsons;
 
 import java.time.Duration;
 
@@ -132,6 +136,11 @@ public class WishPoolTest {
         sorry.getView().findViewById(R.id.textNext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(pool.getChildFragmentManager().findFragmentByTag("WishSorryTipFragment"));
+    }
+
+    @Test
+    public void aWishReplyWithoutItsStateIsNoSuccess() {
+        assertFalse(Jsons.fromJsonWithException("{\"infos\": \"busy\"}", WishResultEntity.class).isWishSuccessed());
     }
 
     /** Writes the wish, taps the button and flings the coin guide up; the coin falls. */

@@ -129,11 +129,15 @@ public class TarotListEntity extends TarotInfoEntity {
 
             return ;
         }
-        // Fields are id#nickname#question#formation#divineType#time. An id that is not all digits
-        // is skipped, leaving the record's id unset.
+        // Fields are id#nickname#question#formation#divineType#time. An id that is empty, not all
+        // digits or too large for a long is skipped, leaving the record's id unset.
         String[] temp = Strings.split(source,Strings.PATTERN_SEPARATOR_POUND);
-        if(TextUtils.isDigitsOnly(temp[0])){
-            record.setId(Long.parseLong(temp[0]));
+        if(temp.length > 0 && !temp[0].isEmpty() && TextUtils.isDigitsOnly(temp[0])){
+            try {
+                record.setId(Long.parseLong(temp[0]));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if(temp.length > 1){
 

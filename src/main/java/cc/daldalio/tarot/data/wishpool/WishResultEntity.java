@@ -21,10 +21,9 @@ public class WishResultEntity extends TarotInfoEntity {
     }
 
     /**
-     * Only "yes" means success. Unlike the shop entities, this calls equals on wishState itself,
-     * so a null state throws NullPointerException.
+     * Only "yes" means success; a reply without wish_state is a failure, as in the shop entities.
      */
     public boolean isWishSuccessed() {
-        return wishState.equals("yes");
+        return "yes".equals(wishState);
     }
 }
