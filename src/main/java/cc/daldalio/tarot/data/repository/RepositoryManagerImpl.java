@@ -11,19 +11,20 @@ public class RepositoryManagerImpl implements RepositoryManager {
      * Each repository is cached through a SoftReference, so the garbage collector may clear it
      * under memory pressure, and the next getter call then builds a fresh instance. Two calls can
      * therefore return different objects, so repositories should hold no state that callers expect
-     * to persist between calls.
+     * to persist between calls. The fields are volatile, as the getters read them outside the
+     * lock.
      */
-    private SoftReference<DivineRepository> divineRepository;
-    private SoftReference<WeiboAuthRepository> weiboAuthRepository;
-    private SoftReference<ShareRepository> shareRepository;
-    private SoftReference<PercentRepository> percentRepository;
-    private SoftReference<WechatAuthRepository> wechatAuthRepository;
-    private SoftReference<WishPoolRepository> wishPoolRepository;
-    private SoftReference<TarotCircumRepository> tarotCircumRepository;
-    private SoftReference<UserRepository> userRepository;
-    private SoftReference<FortuneRepository> fortuneRepository;
-    private SoftReference<CommonRepository> commonRepository;
-    private SoftReference<AccountRepository> accountRepository;
+    private volatile SoftReference<DivineRepository> divineRepository;
+    private volatile SoftReference<WeiboAuthRepository> weiboAuthRepository;
+    private volatile SoftReference<ShareRepository> shareRepository;
+    private volatile SoftReference<PercentRepository> percentRepository;
+    private volatile SoftReference<WechatAuthRepository> wechatAuthRepository;
+    private volatile SoftReference<WishPoolRepository> wishPoolRepository;
+    private volatile SoftReference<TarotCircumRepository> tarotCircumRepository;
+    private volatile SoftReference<UserRepository> userRepository;
+    private volatile SoftReference<FortuneRepository> fortuneRepository;
+    private volatile SoftReference<CommonRepository> commonRepository;
+    private volatile SoftReference<AccountRepository> accountRepository;
 
     @Override
     public final DivineRepository getDivineRepository() {
