@@ -14,6 +14,7 @@ import cc.daldalio.tarot.divine.HomeDivineFragment;
 import cc.daldalio.tarot.fortune.ui.presention.FortuneFragment;
 import cc.daldalio.tarot.percent.presentation.home.PercentFragment;
 import cc.daldalio.tarot.tarotcircum.TarotCircumFragment;
+import cc.daldalio.tarot.widget.CustomTabView;
 import cc.daldalio.tarot.wishpool.WishPoolFragment;
 
 import org.junit.ClassRule;
@@ -58,6 +59,21 @@ public class StartTest {
             assertTrue(tabs.getChildAt(i).isSelected());
             assertFalse(tabs.getChildAt((i + 1) % 5).isSelected());
         }
+
+        // The tab bar taken out and put back (as in a transition) still selects and switches.
+        ViewGroup root = (ViewGroup) tabs.getParent();
+        root.removeView(tabs);
+        root.addView(tabs);
+        ((CustomTabView) tabs).setCurrentItem(3);
+        assertEquals(TarotCircumFragment.class, shownTab(main));
+        tabs.getChildAt(4).performClick();
+        assertTrue(tabs.getChildAt(4).isSelected());
+        assertFalse(tabs.getChildAt(3).isSelected());
+
+        // A tab given an opaque colour shows its text in it.
+        CustomTabView bar = new CustomTabView(main);
+        bar.addTab(CustomTabView.createTab().setText("Moon").setColor(0xFF336699));
+        assertEquals(0xFF336699, ((TextView) bar.findViewById(R.id.custom_tab_text)).getCurrentTextColor());
     }
 
     static Class<?> shownTab(MainActivity main) {

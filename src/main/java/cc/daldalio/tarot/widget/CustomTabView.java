@@ -36,9 +36,9 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
         private String mText;
         private int iconResId;
         /**
-         * -1 means unset. Only values above 0 are applied in addTab.
+         * null means unset, and the layout's text color stays. Any color set is applied in addTab.
          */
-        private int textColor = -1;
+        private Integer textColor;
         private int height = -1;
 
         public Tab setText(String text) {
@@ -104,9 +104,7 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
         ImageView imageView = (ImageView) ll.findViewById(R.id.custom_tab_icon);
         imageView.setImageResource(tab.iconResId);
         textView.setText(tab.mText);
-        // Only positive ints are applied. An opaque ARGB color such as 0xFF336699 is negative as
-        // an int, so it keeps the layout's text color, the same as the default -1.
-        if (tab.textColor > 0)
+        if (tab.textColor != null)
             textView.setTextColor(tab.textColor);
         LayoutParams params = (LayoutParams) ll.getLayoutParams();
         // Equal weights give every tab the same share of the width.
@@ -123,6 +121,8 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
         }
         // The tag is the tab's position, 0 for the first tab. onClick casts it back to int.
         ll.setTag(mTabViews.size());
+        // The tab is kept on its view too, so the lists can be filled again after a detach.
+        ll.setTag(R.id.custom_tab_text, tab);
         ll.setOnClickListener(this);
         mTabViews.add(ll);
         mTabs.add(tab);
@@ -163,11 +163,24 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A detach emptied the lists while the tab views stayed children: they are listed again,
+        // in their order, so setCurrentItem and clicks reach them.
+        if (mTabViews.isEmpty()) {
+            for (int i = 0; i < getChildCount(); i++) {
+                mTabViews.add(getChildAt(i));
+                mTabs.add((Tab) getChildAt(i).getTag(R.id.custom_tab_text));
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mTabViews != null) {
-            // Drops the tab references on detach, but the inflated child views stay attached to
-            // this layout.
+            // Drops the tab references on detach; the inflated child views stay attached to this
+            // layout, and onAttachedToWindow lists them again.
             mTabViews.clear();
         }
         if (mTabs != null) {
