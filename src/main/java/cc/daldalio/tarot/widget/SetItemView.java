@@ -92,10 +92,20 @@ public class SetItemView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A detach unbound the fields; attached again, the row binds them again.
+        if (butterKinfeBinder == null) {
+            butterKinfeBinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this the bound fields are null, so the getters and setters must not be called on a
-        // detached view.
+        // After this the bound fields are null until the view is attached again, so the getters
+        // and setters must not be called on a detached view.
         butterKinfeBinder.unbind();
+        butterKinfeBinder = null;
     }
 }

@@ -26,6 +26,7 @@ import cc.daldalio.tarot.percent.presentation.home.AboutUsActivity;
 import cc.daldalio.tarot.percent.presentation.home.NickNameActivity;
 import cc.daldalio.tarot.percent.presentation.using.UsingCoinSuccessActivity;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
+import cc.daldalio.tarot.widget.SetItemView;
 import cc.daldalio.tarot.widget.LoadMoreFooterView;
 
 import org.junit.Before;
@@ -58,10 +59,20 @@ public class ProfileTest {
     public void aUserRenamesUsesGoodsAndReadsRecords() {
         assertEquals("200", text(main, R.id.textCoin));
 
+        // The name row taken out and put back (as in a transition) still shows the new name, and
+        // can be taken out again.
+        SetItemView row = main.findViewById(R.id.setName);
+        ViewGroup rows = (ViewGroup) row.getParent();
+        int at = rows.indexOfChild(row);
+        rows.removeView(row);
+        rows.addView(row, at);
         NickNameActivity nick = click(R.id.setName, NickNameActivity.class);
         ((EditText) nick.findViewById(R.id.editName)).setText("Moon Walker");
         nick.onBackPressed();
         Backend.waitFor(() -> text(main, R.id.textName).equals("Moon Walker"));
+        Backend.waitFor(() -> row.getDescription().toString().equals("Moon Walker"));
+        rows.removeView(row);
+        rows.addView(row, at);
 
         BackpackHomeActivity backpack = click(R.id.setGood, BackpackHomeActivity.class);
         RecyclerView frames = backpack.findViewById(R.id.listAvatar);
