@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.annotation.AnimRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -37,9 +38,8 @@ public class RadarView extends FrameLayout {
     private static final int ANIMATION = 10000;
 
     /**
-     * The message re-posts itself every 4000 ms for as long as the handler lives. mAnimationStop
-     * only skips the animation step. A new step starts only once the previous layout animation has
-     * finished.
+     * The message re-posts itself every 4000 ms while the view is attached, until stopAnimation
+     * removes it. A new step starts only once the previous layout animation has finished.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -145,17 +145,34 @@ public class RadarView extends FrameLayout {
             return;
         }
         mAnimationStop = false;
-        // The check keeps a second self-reposting loop from starting.
-        if (!mHandler.hasMessages(ANIMATION)) {
+        // The check keeps a second self-reposting loop from starting. A detached view starts it
+        // when it is attached.
+        if (!mHandler.hasMessages(ANIMATION) && ViewCompat.isAttachedToWindow(this)) {
             mHandler.sendEmptyMessage(ANIMATION);
         }
     }
 
     public void stopAnimation() {
         mAnimationStop = true;
+        mHandler.removeMessages(ANIMATION);
         if (getLayoutAnimation() != null && getLayoutAnimation().getAnimation() != null) {
             getLayoutAnimation().getAnimation().cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The loop stopped at the detach runs again, unless stopAnimation was called.
+        if (!mAnimationStop) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeMessages(ANIMATION);
     }
 
     private boolean mAnimationZoomIn = true;

@@ -1,12 +1,14 @@
 package cc.daldalio.tarot.wishpool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -14,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,8 +29,11 @@ import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 import cc.daldalio.tarot.widget.LoadMoreFooterView;
+import cc.daldalio.tarot.widget.RadarView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -63,6 +69,18 @@ public class WishPoolTest {
         wish(main, pool, "Pass the exam");
         Backend.waitFor(() -> tip.getText().toString().contains("you have 40"));
         assertTrue(((TextView) pool.getView().findViewById(R.id.tvWishCount)).getText().toString().startsWith("2 "));
+
+        // The wishes' radar turns while the tab shows, not while another tab does (even when fed
+        // then), and again when the tab is back.
+        RadarView radar = pool.getView().findViewById(R.id.radarView);
+        assertTrue(turns(radar));
+        ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(MainActivity.TAB_HOME_PERCENT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(turns(radar));
+        radar.setTextContent(Arrays.asList("Find a new job", "Pass the exam"));
+        assertFalse(turns(radar));
+        assertEquals(pool, wishTab(main));
+        assertTrue(turns(radar));
 
         pool.getView().findViewById(R.id.imgHistory).performClick();
         ActivityController<WishForMeActivity> controller = Robolectric.buildActivity(WishForMeActivity.class,
@@ -160,6 +178,17 @@ public class WishPoolTest {
         assertEquals(shown.getString(R.string.wishpool_result_tipsuccess_dec),
                 ((TextView) shown.findViewById(R.id.textContent)).getText().toString());
         assertEquals("", ((EditText) pool.getView().findViewById(R.id.edtInput)).getText().toString());
+    }
+
+    /** The radar's self-posting step (its message 10000) is queued. */
+    private static boolean turns(RadarView radar) {
+        try {
+            Field handler = RadarView.class.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            return ((Handler) handler.get(radar)).hasMessages(10000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static WishPoolFragment wishTab(MainActivity main) {
