@@ -62,7 +62,7 @@ public class ProgressDrawable extends GlideDrawable implements Drawable.Callback
     private Rect mMaskRect = new Rect();
 
     public ProgressDrawable(Bitmap target, Resources res) {
-        this(new BitmapDrawable(target), res);
+        this(new BitmapDrawable(res, target), res);
     }
 
     public ProgressDrawable(BitmapDrawable target, Resources res) {
@@ -282,7 +282,8 @@ public class ProgressDrawable extends GlideDrawable implements Drawable.Callback
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        return super.setVisible(visible, restart) || mDrawable.setVisible(visible, restart);
+        // Both are always told, so the wrapped drawable's visibility follows this one's.
+        return super.setVisible(visible, restart) | mDrawable.setVisible(visible, restart);
     }
 
     @Override

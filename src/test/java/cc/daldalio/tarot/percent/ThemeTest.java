@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,7 @@ import cc.daldalio.tarot.account.AccountHelper;
 import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.percent.presentation.backpack.BackpackHomeActivity;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
+import cc.daldalio.tarot.widget.ProgressDrawable;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -51,6 +55,14 @@ public class ThemeTest {
         assertEquals(View.GONE, themes.getChildAt(0).findViewById(R.id.icSelect).getVisibility());
         assertEquals(Color.parseColor("#FFFFB07A"), SkinCompatResources.getColor(app, R.color.c1));
         assertEquals(ownColour, ContextCompat.getColor(app, R.color.c1));
+
+        // On a dense screen the icon shown while a skin downloads keeps the size it was decoded to.
+        Configuration dense = new Configuration(app.getResources().getConfiguration());
+        dense.densityDpi = 320;
+        Resources res = app.createConfigurationContext(dense).getResources();
+        Bitmap icon = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+        icon.setDensity(320);
+        assertEquals(96, new ProgressDrawable(icon, res).getIntrinsicWidth());
     }
 
     @Test
