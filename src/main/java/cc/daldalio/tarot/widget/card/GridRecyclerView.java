@@ -48,8 +48,8 @@ public class GridRecyclerView extends RecyclerView {
         animationParams.count = count;
         animationParams.index = index;
         animationParams.columnsCount = columns;
-        // Integer division drops a partial row: 7 children over 3 columns give 2 rows.
-        animationParams.rowsCount = count / columns;
+        // A partial row counts as a row: 7 children over 3 columns give 3 rows.
+        animationParams.rowsCount = (count + columns - 1) / columns;
 
         // Example with 6 children and 3 columns: index 0 has inverted index 5, giving column 0,
         // row 0; index 5 gives column 2, row 1.
