@@ -16,7 +16,7 @@ public class WishAnimationHelper {
      * on the first call only and reused by every later call; 0 means not measured yet.
      */
     private static int sDistance = 0;
-    public static void doThrowCoinAnimation(final View coin, View centerView, View burstView, final AnimatorListenerAdapter animatorListenerAdapter) {
+    public static AnimatorSet doThrowCoinAnimation(final View coin, View centerView, View burstView, final AnimatorListenerAdapter animatorListenerAdapter) {
         // init throw coin animation
         coin.setVisibility(View.VISIBLE);
         // Global visible rects are measured after layout. For example, a center view centered at
@@ -101,5 +101,6 @@ public class WishAnimationHelper {
         });
 
         allAnimatorSet.start();
+        return allAnimatorSet;
     }
 }

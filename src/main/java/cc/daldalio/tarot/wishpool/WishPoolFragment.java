@@ -76,6 +76,8 @@ public class WishPoolFragment extends MVPFragment implements WishPoolView {
 
     private WishesModel mWishesModel;
 
+    private Animator mCoinAnimator;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,6 +120,11 @@ public class WishPoolFragment extends MVPFragment implements WishPoolView {
 
     @Override
     public void onDestroy() {
+        // A coin still falling lands now, while the views and the presenter still work, so its
+        // wish is sent. Only a running one: ending a finished set would send its wish again.
+        if (mCoinAnimator != null && mCoinAnimator.isStarted()) {
+            mCoinAnimator.end();
+        }
         super.onDestroy();
         // Unbinding here, not in onDestroyView, matches the root view being kept across view
         // recreation.
@@ -150,7 +157,7 @@ public class WishPoolFragment extends MVPFragment implements WishPoolView {
      */
     private void doThrowCoinAnimation() {
         textWish.setEnabled(false);
-        WishAnimationHelper.doThrowCoinAnimation(imgCoin, imgWater, imgDiamond, new AnimatorListenerAdapter() {
+        mCoinAnimator = WishAnimationHelper.doThrowCoinAnimation(imgCoin, imgWater, imgDiamond, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 textWish.setEnabled(true);

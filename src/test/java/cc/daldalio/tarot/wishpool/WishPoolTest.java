@@ -134,8 +134,35 @@ public class WishPoolTest {
         assertNull(pool.getChildFragmentManager().findFragmentByTag("WishSorryTipFragment"));
     }
 
+    @Test
+    public void aCoinStillFallingWhenTheHomeClosesSendsItsWish() {
+        Backend.signInAsGuest();
+        signInWithQQ("leaver");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        WishPoolFragment pool = wishTab(home.get());
+        TextView tip = pool.getView().findViewById(R.id.textTip);
+        Backend.waitFor(() -> tip.getText().toString().contains("you have 50"));
+        flingGuide(pool, "A quiet house");
+        // The home closes as soon as the coin starts to fall.
+        View coin = pool.getView().findViewById(R.id.imgCoin);
+        for (int i = 0; i < 1000 && coin.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        home.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Backend.waitFor(() -> PresentationContext.getInstance().getRepositoryManager().getWishPoolRepository()
+                .getWishes(0, 20, "yes").getWishList().stream().anyMatch(w -> "A quiet house".equals(w.getWish())));
+    }
+
     /** Writes the wish, taps the button and flings the coin guide up; the coin falls. */
     private static void throwCoin(WishPoolFragment pool, String text) {
+        flingGuide(pool, text);
+        // The guide fades out, then the coin falls before the wish is sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Writes the wish, taps the button and flings the coin guide up. */
+    private static void flingGuide(WishPoolFragment pool, String text) {
         ((EditText) pool.getView().findViewById(R.id.edtInput)).setText(text);
         pool.getView().findViewById(R.id.textWish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,8 +172,6 @@ public class WishPoolTest {
         fling.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         fling.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
         fling.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-        // The guide fades out, then the coin falls before the wish is sent.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Throws a coin for the wish and opens the result. */
