@@ -93,9 +93,9 @@ public class WishForMeActivity extends MVPActivity implements WishForMeView, Len
 
     @Override public void bindViewData(ArrayList<WishListBean> wishList, int wishCount) {
         refreshLayout.completeRefresh();
-        // An empty or null result shows the empty text. The adapter keeps whatever items it
-        // already had.
-        if (wishList == null || wishList.size() == 0) {
+        // An empty or null first page shows the empty text. The adapter keeps whatever items it
+        // already had, and an empty later page leaves them shown.
+        if ((wishList == null || wishList.size() == 0) && mPage == 0) {
             tvEmpty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,11 @@ public class WishPoolTest {
         // Both wishes fit on the first page: the footer offers no more.
         assertTrue(((LoadMoreFooterView) forMe.findViewById(R.id.footerView)).isIndicator());
         assertEquals("Pass the exam", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+        // A later page that comes back empty leaves the wishes shown.
+        forMe.onRefreshStart(false);
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, forMe.findViewById(R.id.tvEmpty).getVisibility());
         list.getChildAt(1).performClick();
         WishForMeDetailActivity detail = Robolectric.buildActivity(WishForMeDetailActivity.class,
                 shadowOf(forMe).getNextStartedActivity()).setup().get();
