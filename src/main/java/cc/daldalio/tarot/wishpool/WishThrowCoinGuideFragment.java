@@ -44,6 +44,8 @@ public class WishThrowCoinGuideFragment extends DialogFragment implements Vertic
 
     @BindView(R.id.imgAlpha) View imgAlpha;
 
+    private ObjectAnimator lightAnimator;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
@@ -57,6 +59,14 @@ public class WishThrowCoinGuideFragment extends DialogFragment implements Vertic
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         initView();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // The light turns for ever, so it stops with the view it turns.
+        lightAnimator.cancel();
     }
 
     @Override
@@ -104,6 +114,8 @@ public class WishThrowCoinGuideFragment extends DialogFragment implements Vertic
     @Override
     public void onFlingUp()
     {
+        // One fling hides the guide; a second one during the fade-out is ignored.
+        layFlip.setOnFlingListener(null);
         doHideAnimation();
     }
 
@@ -133,6 +145,7 @@ public class WishThrowCoinGuideFragment extends DialogFragment implements Vertic
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setDuration(8 * 1000L);
         animator.start();
+        lightAnimator = animator;
 
         //hand
         ObjectAnimator fingerAnimator = ObjectAnimator.ofFloat(imgHand, View.TRANSLATION_Y, 0f, getResources().getDimensionPixelSize(R.dimen.wish_pool_finger_distance) ,0f);
