@@ -47,7 +47,7 @@ public class DivineQuestionActivity extends MVPActivity implements IDanmakuView.
     private boolean isFaqStart = false;
     /**
      * Reloads the question suggestions. It is posted again after every load, so loading repeats
-     * every 4000 ms.
+     * every 4000 ms until the screen is destroyed.
      */
     private Runnable runnable = () -> loadFaqs();
 
@@ -96,6 +96,14 @@ public class DivineQuestionActivity extends MVPActivity implements IDanmakuView.
         });
 
         loadFaqs();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reload posts itself again, and the barrage runs until it is released.
+        mFaq.removeCallbacks(runnable);
+        mFaq.release();
     }
 
     @Override

@@ -28,11 +28,14 @@ import cc.daldalio.tarot.widget.CustomTabView;
 
 import java.time.Duration;
 
+import master.flame.danmaku.ui.widget.DanmakuView;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,22 @@ public class DivineTest {
         assertEquals(daily.getString(R.string.divine_day_fortune), text(daily, R.id.txt_question));
         assertEquals(View.GONE, daily.findViewById(R.id.gallery).getVisibility());
         assertEquals(View.VISIBLE, daily.findViewById(R.id.layout_single).getVisibility());
+    }
+
+    @Test
+    public void aClosedQuestionScreenStopsItsBarrageAndItsReloads() {
+        Backend.signInAsGuest();
+        ActivityController<DivineQuestionActivity> controller = Robolectric.buildActivity(DivineQuestionActivity.class,
+                new Intent().putExtra(TarotExtra.EXTRA_FORMATION, "Holy Triangle").putExtra(TarotExtra.EXTRA_TYPE, "运势")).setup();
+        DanmakuView faq = controller.get().findViewById(R.id.faq);
+        // The first suggestions have come, and the next load waits.
+        Backend.waitFor(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        controller.pause().stop().destroy();
+        // Closed, its barrage stands still and no reload of it is left waiting.
+        long time = faq.getCurrentTime();
+        idle(Duration.ofSeconds(1));
+        assertEquals(time, faq.getCurrentTime());
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
     }
 
     static DivineResultActivity result(Intent intent) {

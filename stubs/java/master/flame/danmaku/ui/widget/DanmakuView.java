@@ -3,6 +3,8 @@
 // calls the callback's prepared() on the main thread after prepare(), and on a click reports the
 // danmakus whose time has come (or the view, when none has) to the click listener. It draws
 // nothing, so the drawing callbacks (updateTimer, danmakuShown, drawingFinished) never come.
+// release() stops the stream and drops the danmakus and the callback, as the library's ends its
+// drawing thread.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -78,6 +80,14 @@ public class DanmakuView extends View implements IDanmakuView {
         if (mStarted && !mRunning) {
             start();
         }
+    }
+
+    public void release() {
+        mTime = getCurrentTime();
+        mStarted = false;
+        mRunning = false;
+        mDanmakus = new Danmakus();
+        mCallback = null;
     }
 
     public void seekTo(long ms) {
