@@ -98,6 +98,10 @@ public class ShineActivity extends MVPActivity {
 					// Waits 1000 ms after the result arrives before leaving, so the animation
 					// stays on screen for at least that long.
 					imageShine.postDelayed(() -> {
+						// The user has gone back meanwhile: no result screen after that.
+						if (isFinishing()) {
+							return;
+						}
 						Intent intent = new Intent(ShineActivity.this, DivineResultActivity.class);
 						intent.putExtra(DivineResultActivity.EXTRA_ID, questionId);
 						intent.putExtra(DivineResultActivity.EXTRA_AGAIN, true);
