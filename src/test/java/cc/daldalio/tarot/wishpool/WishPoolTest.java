@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,11 @@ public class WishPoolTest {
         // Both wishes fit on the first page: the footer offers no more.
         assertTrue(((LoadMoreFooterView) forMe.findViewById(R.id.footerView)).isIndicator());
         assertEquals("Pass the exam", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+        // A later page that comes back empty leaves the wishes shown.
+        forMe.onRefreshStart(false);
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, forMe.findViewById(R.id.tvEmpty).getVisibility());
         list.getChildAt(1).performClick();
         WishForMeDetailActivity detail = Robolectric.buildActivity(WishForMeDetailActivity.class,
                 shadowOf(forMe).getNextStartedActivity()).setup().get();
@@ -160,8 +166,35 @@ public class WishPoolTest {
         assertFalse(Jsons.fromJsonWithException("{\"infos\": \"busy\"}", WishResultEntity.class).isWishSuccessed());
     }
 
+    @Test
+    public void aCoinStillFallingWhenTheHomeClosesSendsItsWish() {
+        Backend.signInAsGuest();
+        signInWithQQ("leaver");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        WishPoolFragment pool = wishTab(home.get());
+        TextView tip = pool.getView().findViewById(R.id.textTip);
+        Backend.waitFor(() -> tip.getText().toString().contains("you have 50"));
+        flingGuide(pool, "A quiet house");
+        // The home closes as soon as the coin starts to fall.
+        View coin = pool.getView().findViewById(R.id.imgCoin);
+        for (int i = 0; i < 1000 && coin.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        home.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Backend.waitFor(() -> PresentationContext.getInstance().getRepositoryManager().getWishPoolRepository()
+                .getWishes(0, 20, "yes").getWishList().stream().anyMatch(w -> "A quiet house".equals(w.getWish())));
+    }
+
     /** Writes the wish, taps the button and flings the coin guide up; the coin falls. */
     private static void throwCoin(WishPoolFragment pool, String text) {
+        flingGuide(pool, text);
+        // The guide fades out, then the coin falls before the wish is sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Writes the wish, taps the button and flings the coin guide up. */
+    private static void flingGuide(WishPoolFragment pool, String text) {
         ((EditText) pool.getView().findViewById(R.id.edtInput)).setText(text);
         pool.getView().findViewById(R.id.textWish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,8 +204,6 @@ public class WishPoolTest {
         fling.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         fling.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
         fling.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
-        // The guide fades out, then the coin falls before the wish is sent.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Throws a coin for the wish and opens the result. */
