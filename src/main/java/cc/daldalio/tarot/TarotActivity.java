@@ -23,9 +23,9 @@ public abstract class TarotActivity extends MVPActivity {
         if (index != 0) {
             index--;
 
+            // The key is only read here: onActivityResult, which follows, consumes it and routes the
+            // result to the same fragment.
             String who = FragmentActivityAccessor.getPendingFragmentActivityResults(this).get(index);
-            // The key is consumed here, so each pending request is routed once.
-            FragmentActivityAccessor.getPendingFragmentActivityResults(this).remove(index);
 
             if (who == null) {
                 return;

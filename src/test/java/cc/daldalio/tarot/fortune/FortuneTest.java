@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FortuneTest {
@@ -93,6 +94,9 @@ public class FortuneTest {
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
         main.onActivityReenter(shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
         assertTrue(signIn.getText().toString().contains(" 1 "));
+        // The result, which comes after the reentering, still finds the tab that asked for it.
+        shadowOf(main).receiveResult(guideIntent, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("unknown Fragment")));
     }
 
     private static View fortuneTab(MainActivity main) {
