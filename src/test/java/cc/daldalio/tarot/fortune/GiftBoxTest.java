@@ -1,6 +1,8 @@
 package cc.daldalio.tarot.fortune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +63,10 @@ public class GiftBoxTest {
         }
         assertEquals(8, names.size());
         box.findViewById(R.id.giftBox).performClick();
+        // A second tap during the spin (past the click debounce) starts it again: nothing opens yet.
+        box.onViewClicked(box.findViewById(R.id.giftBox));
+        assertNull(shadowOf(box).getNextStartedActivity());
+        assertFalse(box.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent resultIntent = shadowOf(box).getNextStartedActivity();
         assertEquals(GiftBoxResultActivity.class.getName(), resultIntent.getComponent().getClassName());

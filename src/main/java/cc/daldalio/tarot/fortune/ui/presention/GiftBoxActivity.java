@@ -182,12 +182,13 @@ public class GiftBoxActivity extends MVPActivity implements GiftBoxView, ValueAn
     }
 
     /**
-     * Does nothing when no animator exists. Update listeners are removed before cancel so no
-     * further frame changes the selection.
+     * Does nothing when no animator exists. All listeners are removed before cancel so no further
+     * frame changes the selection and the cancelled spin opens no result screen.
      */
     private void resetAnimator() {
         if (mAnimator != null) {
             mAnimator.removeAllUpdateListeners();
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
             mAnimator = null;
         }
