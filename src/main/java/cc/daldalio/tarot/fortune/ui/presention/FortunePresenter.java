@@ -98,13 +98,13 @@ public class FortunePresenter extends AppPresenter {
     }
 
     /**
-     * Fills seven slots, oldest first, from the last min(size, checkCount) entries. Unused slots
-     * stay -1. For example, size 10 and checkCount 3 put entries 7, 8 and 9 into slots 0 to 2.
-     * limit must be at most 7, the length of result.
+     * Fills seven slots, oldest first, from the last min(size, checkCount, 7) entries. Unused
+     * slots stay -1. For example, size 10 and checkCount 3 put entries 7, 8 and 9 into slots 0 to
+     * 2. limit is at most 7, the length of result, so a longer streak shows its last seven days.
      */
     private void delegateHistory(List<SignEntity.SignDayEntity> list, int checkCount) {
         int[] result = {-1, -1, -1, -1, -1, -1, -1};
-        int limit = Math.min(list.size(), checkCount);
+        int limit = Math.min(Math.min(list.size(), checkCount), result.length);
         List<SignEntity.SignDayEntity> sub = list.subList(list.size() - limit, list.size());
         for (int i = 0; i < limit; i++) {
             SignEntity.SignDayEntity signDay = sub.get(i);
