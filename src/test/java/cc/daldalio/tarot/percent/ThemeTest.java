@@ -15,8 +15,11 @@ import cc.daldalio.tarot.MainActivity;
 import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.account.AccountHelper;
 import cc.daldalio.tarot.account.UserAccountInfo;
+import cc.daldalio.tarot.percent.domain.model.GoodsModel;
 import cc.daldalio.tarot.percent.presentation.backpack.BackpackHomeActivity;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
+
+import java.util.ArrayList;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import skin.support.content.res.SkinCompatResources;
 
@@ -65,6 +70,25 @@ public class ThemeTest {
         assertEquals(ContextCompat.getColor(app, R.color.c1), SkinCompatResources.getColor(app, R.color.c1));
         assertEquals(ContextCompat.getColor(app, R.color.faq_text), SkinCompatResources.getColor(app, R.color.faq_text));
         Backend.waitFor(() -> AccountHelper.getLoginManager().getAccountInfo().isGuest());
+    }
+
+    @Test
+    public void aThemeWhoseIconFailsToLoadLeavesTheOtherThemeUsable() {
+        Backend.signInAsGuest();
+        ActivityController<BackpackHomeActivity> controller = Robolectric.buildActivity(BackpackHomeActivity.class)
+                .setup();
+        RecyclerView themes = controller.get().findViewById(R.id.listTheme);
+        Backend.waitFor(() -> themes.getChildCount() == 2);
+        ArrayList<GoodsModel> models = ReflectionHelpers.getField(themes.getAdapter(), "datas");
+        models.get(0).setIcon(System.getProperty("tarot.server") + "/missing.png"); // the server has no such icon
+        themes.getChildAt(0).performClick();
+        // That theme is not applied; a later tap on the other one is taken and applies it.
+        Backend.waitFor(() -> {
+            themes.getChildAt(1).performClick();
+            return inUse(themes, 1);
+        });
+        assertEquals(View.GONE, themes.getChildAt(0).findViewById(R.id.icSelect).getVisibility());
+        controller.destroy();
     }
 
     /** Opens the backpack, uses the theme at index and waits until it is in use. */

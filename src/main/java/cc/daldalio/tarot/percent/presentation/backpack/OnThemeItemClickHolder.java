@@ -30,7 +30,8 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
     private OnThemeApplySuccessListener listener;
     private GoodsModel data;
     /**
-     * Set while a skin is being applied. Further taps are dropped until clean() clears it.
+     * Set while a skin is being applied. Further taps are dropped until clean(), or a failed icon
+     * load, clears it.
      */
     private volatile boolean inProgress;
 
@@ -91,6 +92,9 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
 
                     @Override
                     public boolean onException(Exception e, String iconUrl, Target<GlideDrawable> target, boolean isFirstResource) {
+                        // No skin is applied without the icon, so the tap ends here and the next
+                        // one is accepted.
+                        inProgress = false;
                         return false;
                     }
                 })
