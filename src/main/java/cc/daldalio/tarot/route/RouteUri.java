@@ -109,7 +109,7 @@ public class RouteUri implements Parcelable, Comparable<RouteUri> {
      */
     protected RouteUri(Parcel source) {
         uri = source.readParcelable(Uri.class.getClassLoader());
-        args = source.readBundle();
+        args = source.readBundle(RouteUri.class.getClassLoader());
     }
 
     public static final Creator<RouteUri> CREATOR = new Creator<RouteUri>() {
