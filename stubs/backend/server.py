@@ -310,7 +310,8 @@ def get_tarot_list(user, data, base):
 
 
 def get_shop_list(user, data, base):
-    return {"infos": "ok", "shop_list": [good_json(g, base) for g in DATA["goods"] if g.get("shop")]}
+    goods = [g for g in DATA["goods"] if g.get("shop")]
+    return {"infos": "ok", "shop_list": [good_json(g, base) for g in page_of(goods, data)]}
 
 
 def get_shop_news(user, data, base):

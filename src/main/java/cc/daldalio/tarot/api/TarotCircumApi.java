@@ -20,9 +20,13 @@ import retrofit2.http.POST;
 public interface TarotCircumApi {
 
 
+    /**
+     * page and pagecount are sent as form fields, as for getTarotList.
+     */
+    @FormUrlEncoded
     @POST("get_shop_list")
     @Headers("XT-HAS-SESSION: true")
-    Call<TarotEntity<GoodListEntity>> getGoodList();
+    Call<TarotEntity<GoodListEntity>> getGoodList(@Field("page") int page, @Field("pagecount") int pagecount);
 
     /**
      * buy_item expects the field "itemid", while use_item expects "item_id". Each name must match

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 public abstract interface TarotCircumService {
 
 	/**
-	 * Returns the shop goods, with the ones the user already owns flagged.
+	 * Returns one page of pagecount shop goods, with the ones the user already owns flagged.
 	 */
-	public abstract ArrayList<GoodEntity> getTarotCircumInfo();
+	public abstract ArrayList<GoodEntity> getTarotCircumInfo(int page, int pagecount);
 
 }

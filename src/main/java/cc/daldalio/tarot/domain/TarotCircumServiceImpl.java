@@ -11,14 +11,14 @@ import java.util.ArrayList;
 public class TarotCircumServiceImpl extends AbstractBusinessService implements TarotCircumService {
 
 	
-	public ArrayList<GoodEntity> getTarotCircumInfo() {
+	public ArrayList<GoodEntity> getTarotCircumInfo(int page, int pagecount) {
 		
 		RepositoryManager repositoryManager = getRepositoryManager();
 		
 		// The user info must be non-null, because getBag is called on it without a check.
 		UserInfoEntity userInfoEntity = repositoryManager.getUserRepository().getUserInfo();
 		
-		ArrayList<GoodEntity> result = repositoryManager.getTarotCircumRepository().getGoodList().getShopList();
+		ArrayList<GoodEntity> result = repositoryManager.getTarotCircumRepository().getGoodList(page, pagecount).getShopList();
 		
 		// 将bag里面的塔罗商品的alredyGeted改成true
 		ArrayList<String> bag = userInfoEntity.getBag();

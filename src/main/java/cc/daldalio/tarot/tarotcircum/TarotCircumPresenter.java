@@ -5,6 +5,7 @@ import cc.daldalio.tarot.presentation.context.PresentationContext;
 import com.solmero.presentation.mvp.AppPresenter;
 
 public class TarotCircumPresenter extends AppPresenter {
+    private static final int PAGE_COUNT = 10;
 
     private TarotCircumView mView;
 
@@ -13,11 +14,11 @@ public class TarotCircumPresenter extends AppPresenter {
     }
 
     /**
-     * silence only chooses between the two flag values passed to apply. News always loads with
-     * applySilence.
+     * Loads page (from 0) of PAGE_COUNT goods. silence only chooses between the two flag values
+     * passed to apply. News always loads with applySilence.
      */
     void loadGoodData(int page, boolean silence) {
-        getUiBinder().workInBackground(() -> PresentationContext.getInstance().getServiceManager().getTarotCircumService().getTarotCircumInfo()).holdDataInUi(datas -> {
+        getUiBinder().workInBackground(() -> PresentationContext.getInstance().getServiceManager().getTarotCircumService().getTarotCircumInfo(page, PAGE_COUNT)).holdDataInUi(datas -> {
             // A null view drops the result.
             if (mView != null) {
                 mView.bindListViewData(datas);

@@ -55,6 +55,13 @@ public class ShopTest {
         signInWithWeibo();
         RecyclerView list = openShop();
         View news = main.findViewById(R.id.marqueTextView);
+        // Pulling up at the end loads the next page, which holds no more goods: none is added twice.
+        TarotCircumFragment shop = (TarotCircumFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof TarotCircumFragment).findFirst().get();
+        Object firstPage = ReflectionHelpers.getField(shop, "mGoodEntities");
+        shop.onRefreshStart(false);
+        await(() -> ReflectionHelpers.getField(shop, "mGoodEntities") != firstPage);
+        assertEquals(6, list.getAdapter().getItemCount());
 
         // A real good: the address form, then update_user_shopinfos, buy_item and use_item.
         GoodExchangeActivity real = openGood(list, 5);

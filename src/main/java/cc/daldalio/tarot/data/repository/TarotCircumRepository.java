@@ -30,10 +30,10 @@ public class TarotCircumRepository
     /**
      * get应援物品清单
      */
-    public GoodListEntity getGoodList() {
+    public GoodListEntity getGoodList(int page, int pagecount) {
         Call<TarotEntity<GoodListEntity>> call;
         try {
-            call = getApi().getGoodList();
+            call = getApi().getGoodList(page, pagecount);
         } catch (Throwable e) {
             // Any throwable from getApi() or from building the request goes to
             // throwFrameworkException rather than leaving this method directly.
@@ -49,12 +49,12 @@ public class TarotCircumRepository
     /**
      * 方法返回异常不抛出异常
      */
-    public GoodListEntity getGoodListToNull() {
+    public GoodListEntity getGoodListToNull(int page, int pagecount) {
         try {
             // Catches Throwable, so Errors end up here as well as exceptions. A failure in
             // getApi(), in building the request or in callToNull is returned as null, and the
             // caller cannot tell which step failed.
-            return callToNull(getApi().getGoodList());
+            return callToNull(getApi().getGoodList(page, pagecount));
         } catch (Throwable e) {
             // ignore
         }
@@ -66,10 +66,10 @@ public class TarotCircumRepository
      * get应援物品清单
      */
     @Deprecated
-    public RepositoryBatch.Cell getGoodListBatch() {
+    public RepositoryBatch.Cell getGoodListBatch(int page, int pagecount) {
         Call<TarotEntity<GoodListEntity>> call;
         try {
-            call = getApi().getGoodList();
+            call = getApi().getGoodList(page, pagecount);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -83,10 +83,10 @@ public class TarotCircumRepository
      * 返回Cell类.
      * get应援物品清单
      */
-    public Cell<GoodListEntity> getGoodListAsCell() {
+    public Cell<GoodListEntity> getGoodListAsCell(int page, int pagecount) {
         Call<TarotEntity<GoodListEntity>> call;
         try {
-            call = getApi().getGoodList();
+            call = getApi().getGoodList(page, pagecount);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
