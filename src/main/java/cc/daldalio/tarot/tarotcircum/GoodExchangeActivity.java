@@ -228,8 +228,10 @@ public class GoodExchangeActivity extends MVPActivity implements GoodExchangeVie
                         .tarotcircum_exchange_update_infosuccess) : getString(R
                         .string.tarotcircum_exchange_update_infofail),
                 Toast.LENGTH_SHORT).show();
-        // The purchase runs whether the info update succeeded or failed; only the toast differs.
-        findPresenter(GoodExchangePresenter.class).doBuy(mGoodEntity.getId());
+        // The purchase runs only once the delivery info is saved; a failed update stops here.
+        if (result) {
+            findPresenter(GoodExchangePresenter.class).doBuy(mGoodEntity.getId());
+        }
     }
 
     /**

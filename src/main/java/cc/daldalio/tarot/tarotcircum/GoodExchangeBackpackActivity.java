@@ -126,10 +126,12 @@ public class GoodExchangeBackpackActivity extends MVPActivity implements
                 .tarotcircum_exchange_update_infosuccess) : getString(R
                 .string.tarotcircum_exchange_update_infofail),
                 Toast.LENGTH_SHORT).show();
-        // Use proceeds whether or not the address update succeeded, and only the toast differs. No
-        // purchase request is made on this path.
-        findPresenter(GoodUsePresenter.class).useGood(getIntent()
-                .getStringExtra(EXTRA_ID));
+        // Use proceeds only once the address is saved; a failed update stops here. No purchase
+        // request is made on this path.
+        if (result) {
+            findPresenter(GoodUsePresenter.class).useGood(getIntent()
+                    .getStringExtra(EXTRA_ID));
+        }
     }
 
     /**

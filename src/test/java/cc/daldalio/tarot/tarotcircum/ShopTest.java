@@ -107,6 +107,20 @@ public class ShopTest {
         real.findViewById(R.id.tvExchange).performClick();
         assertEquals(real.getString(R.string.tarotcircum_exchange_input_phonetip), ShadowToast.getTextOfLatestToast());
         assertEquals("", repository().getUserSocialinfos().getMobile());
+        // The server refuses a name of spaces: with the new address unsaved, nothing is bought.
+        repository().updateUserShopInfo("Li Lei", "1 Tarot Road", "13812345678"); // an earlier address
+        GoodExchangeActivity again = openGood(list, 5);
+        EditText address = again.findViewById(R.id.editAddress);
+        await(() -> "1 Tarot Road".equals(address.getText().toString()));
+        fill(again, " ", "2 Moon Street", "13812345678");
+        again.findViewById(R.id.tvExchange).performClick();
+        await(() -> again.getString(R.string.tarotcircum_exchange_update_infofail)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        long until = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(210, PresentationContext.getInstance().getServiceManager().getPercentService().getUserProfile()
+                .getCoin());
 
         for (int i = 0; i < 4; i++) {
             repository().buyGood("5"); // 200 of the 210 coins spent
