@@ -137,7 +137,7 @@ class LoginQQHelper implements IUiListener {
             public void onError(UiError uiError) {
                 view.showError(uiError.errorMessage);
                 Log.e(TAG, String.format("%s: %s", uiError.errorCode,
-                        Integer.toString(uiError.errorCode)));
+                        uiError.errorMessage));
             }
 
             @Override
@@ -151,7 +151,7 @@ class LoginQQHelper implements IUiListener {
     public void onError(UiError uiError) {
         view.showError(uiError.errorMessage);
         Log.e(TAG, String.format("%s: %s", uiError.errorCode,
-                Integer.toString(uiError.errorCode)));
+                uiError.errorMessage));
     }
 
     @Override
