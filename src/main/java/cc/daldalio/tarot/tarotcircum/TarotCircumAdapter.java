@@ -90,9 +90,11 @@ public class TarotCircumAdapter extends RecyclerView.Adapter<TarotCircumAdapter.
 
         protected void bindViewData(int position) {
             final GoodEntity entity = mDatas.get(position);
-            // Only the first URL is loaded. A null or empty array skips the image load.
+            // Only the first URL is loaded. A null or empty array clears the recycled row's image.
             if (entity.getUrl() != null && entity.getUrl().length > 0) {
                 Glide.with(itemView.getContext()).load(entity.getUrl()[0]).into(imgIcon);
+            } else {
+                Glide.clear(imgIcon);
             }
             // INVISIBLE rather than GONE keeps the label's space, so cells with and without it
             // line up.
