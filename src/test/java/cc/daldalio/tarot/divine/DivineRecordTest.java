@@ -15,6 +15,9 @@ import android.widget.Gallery;
 
 import cc.daldalio.tarot.Backend;
 import cc.daldalio.tarot.R;
+import cc.daldalio.tarot.data.divine.SingleCardEntity;
+import cc.daldalio.tarot.data.divine.TarotBrand;
+import cc.daldalio.tarot.data.divine.TarotDetailEntity;
 import cc.daldalio.tarot.data.divine.TarotListEntity;
 import cc.daldalio.tarot.divine.record.DivineRecordActivity;
 import cc.daldalio.tarot.divine.result.DivineResultActivity;
@@ -98,6 +101,12 @@ public class DivineRecordTest {
         assertEquals(List.of("Love?", "Work?", "Money?"),
                 records.stream().map(DivineRecord::getQuestion).collect(Collectors.toList()));
         assertEquals(List.of(0L, 0L, 7L), records.stream().map(DivineRecord::getId).collect(Collectors.toList()));
+        // The same empty index in a single card and in a reading's cards.
+        assertEquals("The Fool", Jsons.fromJsonWithException("{\"card_infos\": \"#The Fool#up\"}",
+                SingleCardEntity.class).getTarotBrand().getName());
+        TarotBrand card = Jsons.fromJsonWithException("{\"cards_infos_array\": [\"#Past##The Fool\"]}",
+                TarotDetailEntity.class).getBrandList().get(0);
+        assertEquals("Past The Fool 0", card.getPrompt() + " " + card.getName() + " " + card.getCardIndex());
     }
 
     private static DivineRecordActivity records(boolean self) {

@@ -15,7 +15,7 @@ public class SingleCardEntity extends TarotInfoEntity {
 
     /**
      * Parses card_infos as index#name#direction#explain#fortune. Trailing fields that are missing
-     * stay unset. A first field that is not all digits leaves the card index unset. On empty input
+     * stay unset. A first field that is empty or not all digits leaves the card index unset. On empty input
      * tarotBrand stays null.
      */
     @JsonProperty("card_infos")
@@ -25,7 +25,7 @@ public class SingleCardEntity extends TarotInfoEntity {
             String[] data = Strings.split(cardInfo,Strings.PATTERN_SEPARATOR_POUND);
             tarotBrand = new TarotBrand();
 
-            if(TextUtils.isDigitsOnly(data[0])){
+            if(!data[0].isEmpty() && TextUtils.isDigitsOnly(data[0])){
                 tarotBrand.setCardIndex(Integer.parseInt(data[0]));
             }
 

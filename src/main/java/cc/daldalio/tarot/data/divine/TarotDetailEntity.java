@@ -118,13 +118,13 @@ public class TarotDetailEntity extends TarotInfoEntity {
     private TarotBrand generateBrand(String str){
 
         // Fields are positional, as the comment above lists. Each one is set only if the entry is
-        // long enough to hold it.
+        // long enough to hold it; an empty or non-digit index leaves it unset.
         String[] temp = Strings.split(str,Strings.PATTERN_SEPARATOR_POUND);
 
         TarotBrand brand = new TarotBrand();
 
         String key = temp[0];
-        if(TextUtils.isDigitsOnly(key)){
+        if(!key.isEmpty() && TextUtils.isDigitsOnly(key)){
             brand.setIndex(Integer.parseInt(key));
         }
         if(temp.length > 1){
@@ -135,7 +135,7 @@ public class TarotDetailEntity extends TarotInfoEntity {
         if(temp.length > 2){
 
             key = temp[2];
-            if(TextUtils.isDigitsOnly(key)){
+            if(!key.isEmpty() && TextUtils.isDigitsOnly(key)){
                 brand.setCardIndex(Integer.parseInt(key));
             }
         }
