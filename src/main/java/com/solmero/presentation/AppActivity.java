@@ -32,6 +32,10 @@ public abstract class AppActivity extends SkinCompatActivity
 
   private UiBinderViewObserver viewObserver;
   private UiBinderAgent binderAgent;
+  /**
+   * Set once the observers from onCreateLifecycleObservers have been added to the Lifecycle.
+   */
+  private boolean lifecycleObserversAdded;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,11 +54,12 @@ public abstract class AppActivity extends SkinCompatActivity
     if (lifecycle == null) {
       throw new IllegalStateException("Can not found Lifecycle.");
     }
-    // Every call adds the observers again. Repeats are harmless only while the same instances come
-    // back, since a Lifecycle ignores an observer it already holds. Returning new instances per
-    // call would stack duplicates.
-    ArrayList<LifecycleObserver> lifecycleObservers = onCreateLifecycleObservers();
+    // The observers are asked for and added only once, so a subclass that appends new instances
+    // does not stack duplicates on later calls.
+    ArrayList<LifecycleObserver> lifecycleObservers =
+        lifecycleObserversAdded ? null : onCreateLifecycleObservers();
     if (Collections.isNotEmpty(lifecycleObservers)) {
+      lifecycleObserversAdded = true;
       int lifecycleObserverSize = lifecycleObservers.size();
       for (int i = 0; i < lifecycleObserverSize; i++) {
         lifecycle.addObserver(lifecycleObservers.get(i));

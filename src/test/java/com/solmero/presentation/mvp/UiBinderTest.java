@@ -42,7 +42,18 @@ public class UiBinderTest {
         }
     }
 
-    /** A tab whose hook gives new observers on each call. */
+    /** A screen and a tab whose hooks give new observers on each call. */
+    public static class Host extends Screen {
+        final List<Lifecycle.Event> events = new ArrayList<>();
+
+        @Override
+        protected ArrayList<LifecycleObserver> onCreateLifecycleObservers() {
+            ArrayList<LifecycleObserver> observers = super.onCreateLifecycleObservers();
+            observers.add((GenericLifecycleObserver) (owner, event) -> events.add(event));
+            return observers;
+        }
+    }
+
     public static class Tab extends MVPFragment {
         final List<Lifecycle.Event> events = new ArrayList<>();
 
@@ -102,14 +113,16 @@ public class UiBinderTest {
     }
 
     @Test
-    public void aTabsLifecycleObserversSeeEachEventOnce() {
-        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+    public void lifecycleObserversOfAScreenAndATabSeeEachEventOnce() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
         Tab tab = new Tab();
         controller.get().getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
         tab.getLifecycle();
         tab.getLifecycle();
+        controller.get().getLifecycle();
         controller.pause();
         assertEquals(1, Collections.frequency(tab.events, Lifecycle.Event.ON_PAUSE));
+        assertEquals(1, Collections.frequency(controller.get().events, Lifecycle.Event.ON_PAUSE));
         controller.stop().destroy();
     }
 
