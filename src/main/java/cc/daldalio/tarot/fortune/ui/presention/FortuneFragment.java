@@ -212,6 +212,10 @@ public class FortuneFragment extends TarotFragment implements IDanmakuView.OnDan
         if (mCacheStuffer != null) {
             mCacheStuffer.removeSkinObserve();
         }
+        // The barrage, paused at onPause, runs until it is released.
+        if (mFaq != null) {
+            mFaq.release();
+        }
     }
 
     @Override
