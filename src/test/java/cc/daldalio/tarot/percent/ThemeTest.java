@@ -56,7 +56,9 @@ public class ThemeTest {
         assertNotNull(PresentationContext.getInstance().getServiceManager().getWishPoolService().getWishPoolInfo());
 
         themes.getChildAt(1).performClick();
-        Backend.waitFor(() -> inUse(themes, 1));
+        // The other tick goes when the backpack list comes back, which may be after the use is recorded.
+        Backend.waitFor(() -> inUse(themes, 1)
+                && themes.getChildAt(0).findViewById(R.id.icSelect).getVisibility() == View.GONE);
         assertEquals(View.GONE, themes.getChildAt(0).findViewById(R.id.icSelect).getVisibility());
         assertEquals(Color.parseColor("#FFFFB07A"), SkinCompatResources.getColor(app, R.color.c1));
         assertEquals(ownColour, ContextCompat.getColor(app, R.color.c1));
