@@ -29,11 +29,11 @@ public abstract class DataSourceContext implements ApiConfigure{
         context = ctx;
 
         //初始化服务器配置工厂
-        HttpServerManagerImpl serverManager1 = new HttpServerManagerImpl();
+        HttpServerManagerImpl serverManager = new HttpServerManagerImpl();
         // The environment is switched inside initialize, so listeners added later do not see this
         // first switch.
-        serverManager1.initialize(configure.environment(), hFactory, configure.servers());
-        this.serverManager = serverManager1;
+        serverManager.initialize(configure.environment(), hFactory, configure.servers());
+        this.serverManager = serverManager;
 
         //初始化Retrofit的管理及配置
         RetrofitManager manager = new RetrofitManager();

@@ -7,11 +7,11 @@ import retrofit2.Call;
  */
 public class RetrofitDataSource {
 
-    private RetrofitManager retrofitFactory;
+    private RetrofitManager retrofitManager;
 
-    RetrofitDataSource(RetrofitManager retrofitFactory)
+    RetrofitDataSource(RetrofitManager retrofitManager)
     {
-        this.retrofitFactory = retrofitFactory;
+        this.retrofitManager = retrofitManager;
     }
 
     /**
@@ -25,7 +25,7 @@ public class RetrofitDataSource {
         // Classes without @Server give a null server name.
         String serverName = getServerName(cls);
         return
-            retrofitFactory.
+            retrofitManager.
                 getRetrofit(serverName).
                 create(cls);
     }
