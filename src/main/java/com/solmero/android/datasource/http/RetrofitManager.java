@@ -37,7 +37,7 @@ final class RetrofitManager {
          */
         context.getServerManager().addEnvironmentChangedListener(new OnEnvironmentChangedListener() {
             @Override
-            public void onServerEnvironmentChanged(int oldEnvironment, HttpServerManager manager) {
+            public void onServerEnvironmentChanged(int env, HttpServerManager manager) {
                 // The cache is cleared under the write lock. A getRetrofit that is already
                 // building an instance finishes and stores it first, and that instance is then
                 // dropped with the rest.
