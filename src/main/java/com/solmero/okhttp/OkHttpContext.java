@@ -7,7 +7,7 @@ package com.solmero.okhttp;
 public class OkHttpContext {
 
     private OkHttpFactory okHttpFactory;
-    private OkHttpConfig interceptorFactory;
+    private OkHttpConfig okHttpConfig;
 
     private OkHttpContext() {
         //单例模式，由内部类完成单例实现
@@ -20,9 +20,9 @@ public class OkHttpContext {
     /**
      * 初始化
      */
-    public void initialize(OkHttpFactory okHttpFactory, OkHttpConfig interceptorFactory) {
+    public void initialize(OkHttpFactory okHttpFactory, OkHttpConfig okHttpConfig) {
         this.okHttpFactory = okHttpFactory;
-        this.interceptorFactory = interceptorFactory;
+        this.okHttpConfig = okHttpConfig;
     }
 
 
@@ -31,7 +31,7 @@ public class OkHttpContext {
     }
 
     public OkHttpConfig getOkHttpConfig() {
-        return interceptorFactory;
+        return okHttpConfig;
     }
 
     /**

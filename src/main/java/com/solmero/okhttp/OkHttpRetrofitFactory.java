@@ -41,10 +41,10 @@ public class OkHttpRetrofitFactory implements RetrofitFactory {
 
     private Call.Factory buildClient(final HttpServer server) {
         OkHttpContext okHttpContext = OkHttpContext.getInstance();
-        OkHttpConfig okFactory = okHttpContext.getOkHttpConfig();
+        OkHttpConfig okHttpConfig = okHttpContext.getOkHttpConfig();
         com.solmero.okhttp.OkHttpFactory okHttpFactory = okHttpContext.getOkHttpFactory();
 
-        TimeoutConfig conf = okFactory.getTimeoutConfig();
+        TimeoutConfig conf = okHttpConfig.getTimeoutConfig();
         long connect = conf != null ? conf.getConnectTimeoutInMIlls() : TIMEOUT_CONNECT;
         long read = conf != null ? conf.getReadTimeoutInMIlls() : TIMEOUT_READ;
         long write = conf != null ? conf.getWriteTimeoutInMIlls() : TIMEOUT_WRITE;
@@ -66,7 +66,7 @@ public class OkHttpRetrofitFactory implements RetrofitFactory {
         // response before the response converter runs.
         builder.addNetworkInterceptor(new FillInterceptor(okHttpFactory, server));
 
-        if (okFactory.isDebug()) {
+        if (okHttpConfig.isDebug()) {
             builder.addNetworkInterceptor(new LogInterceptor());
         }
 
