@@ -146,20 +146,18 @@ class LogInterceptor implements Interceptor {
      * Example: 61500 gives "0:1:1.500", and 2000 gives "0:0:2".
      */
     private static String formatTime(final long millis) {
-        long xx = millis % 1000;
-        long x = millis / 1000;
+        long ms = millis % 1000;
+        long seconds = millis / 1000;
 
-        long ss = x % 60;
-        long y = x / 60;
+        long ss = seconds % 60;
+        long minutes = seconds / 60;
 
-        long mm = y % 60;
-        long z = y / 60;
-
-        long hh = z;
+        long mm = minutes % 60;
+        long hh = minutes / 60;
 
         String dest = String.format("%1$s:%2$s:%3$s", hh, mm, ss);
-        if (xx > 0) {
-            dest = String.format("%1$s.%2$s", dest, xx);
+        if (ms > 0) {
+            dest = String.format("%1$s.%2$s", dest, ms);
         }
 
         return dest;
