@@ -42,7 +42,7 @@ public class OkHttpRetrofitFactory implements RetrofitFactory {
     private Call.Factory buildClient(final HttpServer server) {
         OkHttpContext okHttpContext = OkHttpContext.getInstance();
         OkHttpConfig okHttpConfig = okHttpContext.getOkHttpConfig();
-        com.solmero.okhttp.OkHttpFactory okHttpFactory = okHttpContext.getOkHttpFactory();
+        OkHttpFactory okHttpFactory = okHttpContext.getOkHttpFactory();
 
         TimeoutConfig conf = okHttpConfig.getTimeoutConfig();
         long connect = conf != null ? conf.getConnectTimeoutInMIlls() : TIMEOUT_CONNECT;
