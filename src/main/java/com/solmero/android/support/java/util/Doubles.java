@@ -126,16 +126,16 @@ public class Doubles {
     }
 
     /**
-     * multiple is the BigDecimal.ROUND_* constant chosen by the public overloads, passed on
+     * roundingMode is the BigDecimal.ROUND_* constant chosen by the public overloads, passed on
      * together with scale.
      */
-    private static double divide(double a, double divisor, int scale, int multiple) {
+    private static double divide(double a, double divisor, int scale, int roundingMode) {
         if (eq(divisor, 0)) {
             throw new IllegalArgumentException("divisor == 0");
         }
         BigDecimal bigDecimal1 = new BigDecimal(Double.toString(a));
         BigDecimal bigDecimal2 = new BigDecimal(Double.toString(divisor));
-        return BigDecimals.divide(bigDecimal1, bigDecimal2, scale, multiple).doubleValue();
+        return BigDecimals.divide(bigDecimal1, bigDecimal2, scale, roundingMode).doubleValue();
     }
 
     /**
@@ -197,7 +197,7 @@ public class Doubles {
         return divide(a, divisor, scale, BigDecimal.ROUND_FLOOR);
     }
 
-    private static Double divide(Double a, Double divisor, int scale, int multiple) {
+    private static Double divide(Double a, Double divisor, int scale, int roundingMode) {
         // divisor == null
         if (divisor == null) {
             throw new IllegalArgumentException("divisor == null");
@@ -207,7 +207,7 @@ public class Doubles {
             throw new IllegalArgumentException("divisor == 0");
         }
         a = a == null ? 0 : a;
-        return divide(a.doubleValue(), divisor.doubleValue(), scale, multiple);
+        return divide(a.doubleValue(), divisor.doubleValue(), scale, roundingMode);
     }
 
 }

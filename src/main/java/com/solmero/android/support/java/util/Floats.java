@@ -125,16 +125,16 @@ public class Floats {
     }
 
     /**
-     * multiple is the BigDecimal.ROUND_* constant chosen by the public overloads, passed on
+     * roundingMode is the BigDecimal.ROUND_* constant chosen by the public overloads, passed on
      * together with scale.
      */
-    private static float divide(float a, float divisor, int scale, int multiple) {
+    private static float divide(float a, float divisor, int scale, int roundingMode) {
         if (eq(divisor, 0)) {
             throw new IllegalArgumentException("divisor == 0");
         }
         BigDecimal bigDecimal1 = new BigDecimal(Float.toString(a));
         BigDecimal bigDecimal2 = new BigDecimal(Float.toString(divisor));
-        return BigDecimals.divide(bigDecimal1, bigDecimal2, scale, multiple).floatValue();
+        return BigDecimals.divide(bigDecimal1, bigDecimal2, scale, roundingMode).floatValue();
     }
 
     /**
@@ -196,7 +196,7 @@ public class Floats {
         return divide(a, divisor, scale, BigDecimal.ROUND_FLOOR);
     }
 
-    private static Float divide(Float a, Float divisor, int scale, int multiple) {
+    private static Float divide(Float a, Float divisor, int scale, int roundingMode) {
         // divisor == null
         if (divisor == null) {
             throw new IllegalArgumentException("divisor == null");
@@ -206,7 +206,7 @@ public class Floats {
             throw new IllegalArgumentException("divisor == 0");
         }
         a = a == null ? 0 : a;
-        return divide(a.floatValue(), divisor.floatValue(), scale, multiple);
+        return divide(a.floatValue(), divisor.floatValue(), scale, roundingMode);
     }
 
 }
