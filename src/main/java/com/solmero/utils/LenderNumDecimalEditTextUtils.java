@@ -54,21 +54,21 @@ public class LenderNumDecimalEditTextUtils {
         }
 
         /**
-         * Trims input to two decimal places. A poiTntPos of -1 (no point) leaves the text
+         * Trims input to two decimal places. A pointPos of -1 (no point) leaves the text
          * unchanged.
          */
         private void formatDecimalTwo(Editable et){
             String source = et.toString();
-            int poiTntPos = source.indexOf(".");
-            if (poiTntPos<0){
+            int pointPos = source.indexOf(".");
+            if (pointPos<0){
                 return;
             }
             //如果有小数点后超过2位的输入，自动过滤掉多余的输入
-            if (source.length()-poiTntPos-1>2){
+            if (source.length()-pointPos-1>2){
                 // Removes one character, the third decimal digit. The delete notifies the watchers
                 // again, so a longer tail is cut one character per pass: "12.3456" becomes
                 // "12.346", then "12.34".
-                et.delete(poiTntPos+2+1,poiTntPos+2+2);
+                et.delete(pointPos+2+1,pointPos+2+2);
             }
         }
         /**
