@@ -356,8 +356,7 @@ public class LenderAlertDialog extends Dialog {
 
         private void applyMessage(ViewStub stub) {
             stub.setLayoutResource(R.layout.lender4_layout_dialog_content_message);
-            View view = stub.inflate();
-            TextView textView = (TextView) view;
+            TextView textView = (TextView) stub.inflate();
             textView.setText(mMessage);
         }
 
