@@ -35,8 +35,7 @@ public class RouterInterceptorPool {
     public void execute(Context context,Uri uri,Object... object){
         RouterInterceptor current=head;
         while (current!=null){
-            boolean t=current.consume(context,uri,object);
-            if(t){
+            if(current.consume(context,uri,object)){
                 return;
             }else{
                 current=current.next;
