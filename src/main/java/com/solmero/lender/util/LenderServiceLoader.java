@@ -1,5 +1,7 @@
 package com.solmero.lender.util;
 
+import android.os.Build;
+
 import java.util.Iterator;
 import java.util.ServiceLoader;
 
@@ -38,7 +40,7 @@ public class LenderServiceLoader<T> implements Iterable<T> {
             manufacturer = "";
         }
         manufacturer = manufacturer.toUpperCase();
-        if (21 == sdkVersion && (manufacturer.startsWith("SM")
+        if (Build.VERSION_CODES.LOLLIPOP == sdkVersion && (manufacturer.startsWith("SM")
                 || manufacturer.startsWith("GT"))) {
             contextLoader = context.getClass().getClassLoader();
         }
