@@ -118,9 +118,9 @@ class ActivityInfo {
     public String toString() {
         StringBuilder builder = new StringBuilder(32);
         builder.append("{");
-        String temp = this.activity == null ? "" : String.format("%1$s.class", this.activity.getName());
+        String className = this.activity == null ? "" : String.format("%1$s.class", this.activity.getName());
         builder.append("\"activity\":");
-        builder.append(temp);
+        builder.append(className);
         ArrayList<Parameter> parameters = getParameters();
         if (Collections.isNotEmpty(parameters)) {
             builder.append(", [");
