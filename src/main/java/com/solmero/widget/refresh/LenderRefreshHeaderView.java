@@ -28,7 +28,7 @@ import java.lang.annotation.RetentionPolicy;
  * <p>This view provide a sequence of animation.</p>
  *
  * @see #pullOrPush
- * @see #setStatue
+ * @see #setStatus
  */
 public class LenderRefreshHeaderView extends View implements LenderRefreshLayout.Refreshable, LenderRefreshLayout.OnRefreshListener {
 
@@ -486,7 +486,7 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
         return homeSiteHeight;
     }
 
-    public void setStatue(@Status int status) {
+    public void setStatus(@Status int status) {
         final int originStatus = this.status;
         this.status = status;
         // For COMPLETED the field was already set above; stopRefresh then puts back the previous
@@ -688,7 +688,7 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
     @Override
     public void onRelease(boolean atTriggerPoint) {
         if (atTriggerPoint) { //While scroll release, we will start to refresh
-            setStatue(STATUS_REFRESHING);
+            setStatus(STATUS_REFRESHING);
         }
     }
 
@@ -775,7 +775,7 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
             return false;
         } else {
             mObservable = observable;
-            setStatue(STATUS_COMPLETED);
+            setStatus(STATUS_COMPLETED);
             mIsStart = false;
             return true;
         }

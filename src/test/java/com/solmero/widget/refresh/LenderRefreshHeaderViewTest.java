@@ -23,7 +23,7 @@ public class LenderRefreshHeaderViewTest {
         screen.get().setContentView(root);
         LenderRefreshHeaderView header = new LenderRefreshHeaderView(screen.get());
         root.addView(header);
-        header.setStatue(LenderRefreshHeaderView.STATUS_REFRESHING);
+        header.setStatus(LenderRefreshHeaderView.STATUS_REFRESHING);
         assertEquals(1, AnimationHandler.getAnimationCount());
 
         root.removeView(header);
