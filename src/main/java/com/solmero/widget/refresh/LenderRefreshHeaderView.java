@@ -153,21 +153,21 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
     /**
      * Build leaf animator
      *
-     * @param viewId       which leaf the animator is used for
+     * @param leafIndex    which leaf the animator is used for
      * @param duration     duration of animation
      * @param start        start value of animation
      * @param end          end value of animation
      * @param interpolator interpolator of animation
      * @return animator
      */
-    private ValueAnimator buildLeafAnimator(final int viewId, int duration, float start, float end,
-                                            TimeInterpolator interpolator) {
+    private ValueAnimator buildLeafAnimator(final int leafIndex, int duration, float start, float end,
+                                               TimeInterpolator interpolator) {
         ValueAnimator animator = ValueAnimator.ofFloat(start, end).setDuration(duration);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                invalidateLeaf(viewId, (Float) animation.getAnimatedValue());
+                invalidateLeaf(leafIndex, (Float) animation.getAnimatedValue());
             }
         });
         // The count in finishLeafAnimator relies on each leaf animator reporting its end exactly
@@ -175,7 +175,7 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                finishLeafAnimator(viewId);
+                finishLeafAnimator(leafIndex);
             }
         });
         return animator;
@@ -201,9 +201,9 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
      * Callback when leaf animator finished.
      * The observable is notified once all leaf animators finished.
      *
-     * @param viewId see {@link #LEAF_A} and so on
+     * @param leafIndex see {@link #LEAF_A} and so on
      */
-    private void finishLeafAnimator(int viewId) {
+    private void finishLeafAnimator(int leafIndex) {
         leafCompletedCount++;
         // The alpha array has one slot per leaf, so its length (3) is the number of ends to wait
         // for. Without an observable the last end notifies no one.
@@ -594,27 +594,27 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
         int dotDrawableHeight = dotDrawable.getIntrinsicHeight();
         float halfDotWidth = dotDrawableWidth / 2F;
         float halfDotHeight = dotDrawableHeight / 2F;
-        final int l = (int) (aTravelCentre.x - halfDotWidth + 0.5);
-        final int t = (int) (aTravelCentre.y - halfDotHeight + 0.5);
-        dotATravelRect.set(l, t, l + dotDrawableWidth,
-                t + dotDrawableHeight);
-        final int l1 = (int) (bTravelCentre.x - halfDotWidth + 0.5);
-        final int t1 = (int) (bTravelCentre.y - halfDotHeight + 0.5);
-        dotBTravelRect.set(l1, t1, l1 + dotDrawableWidth,
-                t1 + dotDrawableHeight);
-        final int l2 = (int) (cTravelCentre.x - halfDotWidth + 0.5);
-        final int t2 = (int) (cTravelCentre.y - halfDotHeight + 0.5);
-        dotCTravelRect.set(l2, t2, l2 + dotDrawableWidth,
-                t2 + dotDrawableHeight);
+        final int aLeft = (int) (aTravelCentre.x - halfDotWidth + 0.5);
+        final int aTop = (int) (aTravelCentre.y - halfDotHeight + 0.5);
+        dotATravelRect.set(aLeft, aTop, aLeft + dotDrawableWidth,
+                aTop + dotDrawableHeight);
+        final int bLeft = (int) (bTravelCentre.x - halfDotWidth + 0.5);
+        final int bTop = (int) (bTravelCentre.y - halfDotHeight + 0.5);
+        dotBTravelRect.set(bLeft, bTop, bLeft + dotDrawableWidth,
+                bTop + dotDrawableHeight);
+        final int cLeft = (int) (cTravelCentre.x - halfDotWidth + 0.5);
+        final int cTop = (int) (cTravelCentre.y - halfDotHeight + 0.5);
+        dotCTravelRect.set(cLeft, cTop, cLeft + dotDrawableWidth,
+                cTop + dotDrawableHeight);
 
         // Only the leaf rect is repainted: all three homes lie inside it, so the straight paths
         // between them do too.
         invalidate(leafHomeSiteRect);
     }
 
-    private void invalidateLeaf(int viewId, float fraction) {
+    private void invalidateLeaf(int leafIndex, float fraction) {
         // Rounded to the nearest alpha. Example: fraction 0.5 gives 128.
-        leafDoneAlphas[viewId] = (int) (255 * fraction + 0.5F);
+        leafDoneAlphas[leafIndex] = (int) (255 * fraction + 0.5F);
 
         invalidate(leafHomeSiteRect);
     }
@@ -762,13 +762,13 @@ public class LenderRefreshHeaderView extends View implements LenderRefreshLayout
     }
 
     @Override
-    public void onRefreshStart(boolean adjustState) {
-        mIsStart = adjustState;
+    public void onRefreshStart(boolean isHeader) {
+        mIsStart = isHeader;
     }
 
     @Override
     public boolean onRefreshComplete(LenderRefreshLayout.RefreshObservable observable) {
-        // Returns false when no refresh was started with adjustState true. Otherwise it keeps the
+        // Returns false when no refresh was started with isHeader true. Otherwise it keeps the
         // observable, which is notified once all leaves finish, and clears the start flag, so a
         // second call returns false.
         if (!mIsStart) {
