@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The jobs' lists use another header; this one has no screen of a job yet. */
+/** The app's lists use another header, so this one is shown in a bare activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LenderRefreshHeaderViewTest {
 
