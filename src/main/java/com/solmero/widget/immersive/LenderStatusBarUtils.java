@@ -67,13 +67,13 @@ public class LenderStatusBarUtils {
         }
         // rom types: 4 android native, 2 flyme, 1 miui
         switch (LenderRomUtils.getLightStatausBarAvailableRomType()) {
-            case 4:
+            case LenderRomUtils.ROM_ANDROID_NATIVE:
                 activityExtendInfo.setLightStatusRequested(true);
                 return setAndroidNativeLightStatusBar(activity, activityExtendInfo, isLight, animate);
-            case 2:
+            case LenderRomUtils.ROM_FLYME:
                 activityExtendInfo.setLightStatusRequested(true);
                 return setFlymeLightStatusBar(activity, activityExtendInfo, isLight, animate);
-            case 1:
+            case LenderRomUtils.ROM_MIUI:
                 activityExtendInfo.setLightStatusRequested(true);
                 return setMIUILightStatusBar(activity, activityExtendInfo, isLight, animate);
             // Any other ROM type leaves the bar and the recorded state untouched.

@@ -33,7 +33,7 @@ public class LenderThemeUtils {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attr, typedValue, true);
         // Type 0 (TYPE_NULL) means the attribute isn't defined anywhere in the theme.
-        return typedValue.type != 0;
+        return typedValue.type != TypedValue.TYPE_NULL;
     }
 
     private static void throwIfFatal(Context context, int attr) {
