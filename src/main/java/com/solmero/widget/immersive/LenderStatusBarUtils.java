@@ -26,10 +26,10 @@ public class LenderStatusBarUtils {
      */
     private static Class<?> sMiuiLayoutParamsClass;
     private static Field sMiuiStatusBarDarkModeField;
-    private static Method mSetExtraFlagsMethod;
+    private static Method sSetExtraFlagsMethod;
 
     private static Field sMeizuDarkStatusBarIconField;
-    private static Field sMeizuFlags;
+    private static Field sMeizuFlagsField;
     private static Integer sOptionalDarkStatusBackgroundColor;
     private static Integer sOptionalLightStatusBackgroundColor;
 
@@ -37,7 +37,7 @@ public class LenderStatusBarUtils {
      * One color animation is shared across all activities. Starting a new animated change cancels
      * the running one.
      */
-    private static Animator mStatusBarColorAnimator;
+    private static Animator sStatusBarColorAnimator;
 
     /**
      * immersive status bar effect,light status bar mode is currently only supported
@@ -93,12 +93,12 @@ public class LenderStatusBarUtils {
                 sMiuiLayoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 sMiuiStatusBarDarkModeField = sMiuiLayoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 // The method is found on the first window's class and reused for later windows.
-                mSetExtraFlagsMethod = activity.getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
+                sSetExtraFlagsMethod = activity.getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
             }
             int darkModeFlag = sMiuiStatusBarDarkModeField.getInt(sMiuiLayoutParamsClass);
             // setExtraFlags(value, mask): the mask limits the change to the dark-mode bit, so
             // passing 0 clears it and leaves other extra flags alone.
-            mSetExtraFlagsMethod.invoke(activity.getWindow(), dark ? darkModeFlag : 0,
+            sSetExtraFlagsMethod.invoke(activity.getWindow(), dark ? darkModeFlag : 0,
                     darkModeFlag);
             setStatusBarBackground(activity, info, dark, animate);
             // Also sets the platform flag. This sets the background a second time, and when
@@ -121,20 +121,20 @@ public class LenderStatusBarUtils {
             try {
                 if (sMeizuDarkStatusBarIconField == null) {
                     sMeizuDarkStatusBarIconField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                    sMeizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                    sMeizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                     sMeizuDarkStatusBarIconField.setAccessible(true);
-                    sMeizuFlags.setAccessible(true);
+                    sMeizuFlagsField.setAccessible(true);
                 }
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 // The flag is a static constant, so it is read with a null receiver.
                 int value = sMeizuDarkStatusBarIconField.getInt(null);
-                int meizuFlags = sMeizuFlags.getInt(lp);
+                int meizuFlags = sMeizuFlagsField.getInt(lp);
                 if (dark) {
                     meizuFlags |= value;
                 } else {
                     meizuFlags &= ~value;
                 }
-                sMeizuFlags.setInt(lp, meizuFlags);
+                sMeizuFlagsField.setInt(lp, meizuFlags);
                 // Changing the field alone doesn't affect the window. setAttributes applies the
                 // modified params.
                 activity.getWindow().setAttributes(lp);
@@ -192,14 +192,14 @@ public class LenderStatusBarUtils {
             if (animate) {
                 // cancel() also fires the old animator's onAnimationEnd, which nulls the field. So
                 // the new animator must be stored after the cancel.
-                if (mStatusBarColorAnimator != null) {
-                    mStatusBarColorAnimator.cancel();
-                    mStatusBarColorAnimator = null;
+                if (sStatusBarColorAnimator != null) {
+                    sStatusBarColorAnimator.cancel();
+                    sStatusBarColorAnimator = null;
                 }
                 // Interpolates each ARGB channel from the current color. For example, halfway from
                 // 0xFF000000 to 0xFFFFFFFF gives about 0xFF7F7F7F.
                 ValueAnimator animator = ObjectAnimator.ofArgb(oldBackColor, availableColor);
-                mStatusBarColorAnimator = animator;
+                sStatusBarColorAnimator = animator;
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -209,7 +209,7 @@ public class LenderStatusBarUtils {
                     public void onAnimationEnd(Animator animation) {
                         // Clears the shared reference so a finished animator isn't cancelled
                         // later.
-                        mStatusBarColorAnimator = null;
+                        sStatusBarColorAnimator = null;
                     }
 
                     @Override
