@@ -398,7 +398,7 @@ public class LenderEditText extends LinearLayout {
         final boolean needShowPopup = !TextUtils.isEmpty(text) && mEdit.isFocused();
         if (needShowPopup) {
             if (mPopupWindow.isShowing()) {
-                mPopupWindow.update(mEdit, 0, -mZoomView.getHeight() - mEdit.getHeight(), getWidth(), -2);
+                mPopupWindow.update(mEdit, 0, -mZoomView.getHeight() - mEdit.getHeight(), getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 final int xOff = 0;
                 // showAsDropDown places the popup below the anchor. Moving up by the edit height

@@ -3,6 +3,7 @@ package com.solmero.widget.ruler;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
@@ -28,7 +29,7 @@ public class LenderRulerView extends View implements SkinCompatSupportable,
     private final Paint mRulerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mScalePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ColorStateList mTextColor = ColorStateList.valueOf(0xFF000000);
+    private ColorStateList mTextColor = ColorStateList.valueOf(Color.BLACK);
     private Drawable mIndicator;
     private final Skinable mSkinable;
     private final LenderRulerViewSkinHelper mSkinHelper;

@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.support.annotation.ColorInt;
@@ -27,7 +28,7 @@ import java.util.regex.Pattern;
 
 public class NumberScrollTextView extends LinearLayout {
     private final int DEFAULT_TEXT_SIZE = 15;
-    private final int DEFAULT_TEXT_COLOR = 0xFF000000;
+    private final int DEFAULT_TEXT_COLOR = Color.BLACK;
     /**
      * This keeps the same order as the children of llNumberContainer, one view per displayed
      * character.

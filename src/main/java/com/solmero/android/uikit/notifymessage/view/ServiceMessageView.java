@@ -76,7 +76,7 @@ public class ServiceMessageView extends LinearLayout implements View.OnClickList
                 R.dimen.notifymessage_kefy_border_width);
         // The avatar is cropped to a circle with a white border sized from resources, and the
         // local placeholder shows until it loads.
-        final int borderColor = Color.parseColor("#FFFFFF");
+        final int borderColor = Color.WHITE;
 
 		// 圆形头像, 带白色边框
 		Glide.with(getContext()).load(serviceMessageInfo.getAvatar())
