@@ -50,8 +50,8 @@ class NotifyMessageViewManager {
 			NotifyMessageQueue.getInstance().addMessage(f);
 		}else
 		{
-			// messages of type 4369 are shown even if an equal one is pending
-			if(f.getMessageType() == 4369 || !messageIsExit(f))
+			// service messages are shown even if an equal one is pending
+			if(f.getMessageType() == MessageInfo.SERVICE_MESSAGE || !messageIsExit(f))
 			{
 				mMessages.push(f);
 				showView();
@@ -126,7 +126,7 @@ class NotifyMessageViewManager {
 		// Type 0 without ErrorMessageInfo falls through to the service view. Any unmatched type or
 		// model yields null.
 		switch(messageInfo.getMessageType()){
-		case 0:
+		case MessageInfo.ERROR_MESSAGE:
 			  ErrorMessageView messageView = new ErrorMessageView(context);
 			  if(messageInfo instanceof ErrorMessageInfo)
 			  {
@@ -140,7 +140,7 @@ class NotifyMessageViewManager {
 				  return messageView;
 			  }
 			// falls through
-		case 4369:
+		case MessageInfo.SERVICE_MESSAGE:
 			   ServiceMessageView smessageView = new ServiceMessageView(context);
 			   if(messageInfo instanceof ServiceMessageInfo)
 			   {
