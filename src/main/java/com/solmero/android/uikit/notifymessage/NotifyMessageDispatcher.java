@@ -72,16 +72,16 @@ class NotifyMessageDispatcher extends Thread {
     
     private void dispatchMessage() {
       try {
-    	MessageInfo mf = mMessageQueue.take();  
+    	MessageInfo messageInfo = mMessageQueue.take();  
     	// Pause can be set while take() blocks, so a message taken then goes back into the queue
     	// instead of being posted.
     	if(mPause)
     	{
-    		NotifyMessageQueue.getInstance().addMessage(mf);
+    		NotifyMessageQueue.getInstance().addMessage(messageInfo);
     	}
     	else
     	{
-    		NotifyMessageBus.postMessage(mf);
+    		NotifyMessageBus.postMessage(messageInfo);
     		Log.v("NotifyMessageSubject","message size " + NotifyMessageQueue.getInstance().messageSize());
     	}
       } catch (InterruptedException e) {

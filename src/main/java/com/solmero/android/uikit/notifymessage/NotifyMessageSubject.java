@@ -79,7 +79,7 @@ class NotifyMessageSubject {
 	 * With no observers the message is only logged and dropped. It is requeued for the dispatcher
 	 * if the newest observer is gone, there is no view manager, or its window has no token yet.
 	 */
-	public void postMessage(MessageInfo f) {
+	public void postMessage(MessageInfo messageInfo) {
 		if(!mActivityObserverRefs.isEmpty())
 		{
 			WeakReference<IActivityObserver> activityRef = mActivityObserverRefs.get(0);
@@ -88,16 +88,16 @@ class NotifyMessageSubject {
 				IActivityObserver activity = activityRef.get();
 				if(activity == null || mNotifyMessageViewManager== null || activity.getCurrentWindowToken() == null)
 				{
-					NotifyMessageQueue.getInstance().addMessage(f);
+					NotifyMessageQueue.getInstance().addMessage(messageInfo);
 				}
 				else
 				{
-					mNotifyMessageViewManager.postMessage(f);
+					mNotifyMessageViewManager.postMessage(messageInfo);
 				}
 			}
 			else
 			{
-				NotifyMessageQueue.getInstance().addMessage(f);
+				NotifyMessageQueue.getInstance().addMessage(messageInfo);
 			}
 		}else
 		{

@@ -44,16 +44,16 @@ class NotifyMessageViewManager {
 		});
 	}
 
-	public void postMessage(MessageInfo f) {
+	public void postMessage(MessageInfo messageInfo) {
 		if(isPause)
 		{
-			NotifyMessageQueue.getInstance().addMessage(f);
+			NotifyMessageQueue.getInstance().addMessage(messageInfo);
 		}else
 		{
 			// service messages are shown even if an equal one is pending
-			if(f.getMessageType() == MessageInfo.SERVICE_MESSAGE || !messageIsExit(f))
+			if(messageInfo.getMessageType() == MessageInfo.SERVICE_MESSAGE || !messageExists(messageInfo))
 			{
-				mMessages.push(f);
+				mMessages.push(messageInfo);
 				showView();
 			}
 		}
@@ -63,20 +63,20 @@ class NotifyMessageViewManager {
 	 * Compares text against the shown message of any type, but only against pending ones of the
 	 * same type.
 	 */
-	private boolean messageIsExit(MessageInfo f) {
+	private boolean messageExists(MessageInfo messageInfo) {
 		if(mShowMessageInfo != null)
 		{
 			String message = mShowMessageInfo.getMessage();
-			if(message != null && message.equals(f.getMessage()))
+			if(message != null && message.equals(messageInfo.getMessage()))
 				return true;
 		}
 		
-		for(MessageInfo m : mMessages)
+		for(MessageInfo pending : mMessages)
 		{
-			if(m.getMessageType() == f.getMessageType())
+			if(pending.getMessageType() == messageInfo.getMessageType())
 			{
-				String message = m.getMessage();
-				if(message!=null && message.equals(f.getMessage()))
+				String message = pending.getMessage();
+				if(message!=null && message.equals(messageInfo.getMessage()))
 					return true;
 			}
 		}
