@@ -70,8 +70,8 @@ public class ErrorMessageView extends LinearLayout {
 		tvMessage.setText(errorMessageInfo.getMessage());
 	}
 
-	public void setCloseListenner(CloseListenner mCloseListenner) {
-		this.mCloseListenner = mCloseListenner;
+	public void setCloseListenner(CloseListenner closeListenner) {
+		this.mCloseListenner = closeListenner;
 	}
 
 }

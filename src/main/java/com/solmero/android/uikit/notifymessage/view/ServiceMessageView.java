@@ -86,8 +86,8 @@ public class ServiceMessageView extends LinearLayout implements View.OnClickList
 
 	}
 
-	public void setCloseListenner(CloseListenner mCloseListenner) {
-		this.mCloseListenner = mCloseListenner;
+	public void setCloseListenner(CloseListenner closeListenner) {
+		this.mCloseListenner = closeListenner;
 	}
 
 	@Override
