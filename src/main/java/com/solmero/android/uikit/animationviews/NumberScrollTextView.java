@@ -58,14 +58,14 @@ public class NumberScrollTextView extends LinearLayout {
     public NumberScrollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray mTypedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NumberScrollTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NumberScrollTextView);
         // The attribute and its default are both in pixels, so 15 means 15 px, not sp.
-        mTextSize = mTypedArray.getDimensionPixelSize(R.styleable.NumberScrollTextView_android_textSize, DEFAULT_TEXT_SIZE);
-        mTextColor = mTypedArray.getColor(R.styleable.NumberScrollTextView_android_textColor, DEFAULT_TEXT_COLOR);
+        mTextSize = typedArray.getDimensionPixelSize(R.styleable.NumberScrollTextView_android_textSize, DEFAULT_TEXT_SIZE);
+        mTextColor = typedArray.getColor(R.styleable.NumberScrollTextView_android_textColor, DEFAULT_TEXT_COLOR);
         // The decimal size and color fall back to the integer-part values when they are not set.
-        mDcmTextSize = mTypedArray.getDimensionPixelSize(R.styleable.NumberScrollTextView_dcimalTextSize, mTextSize);
-        mDcmTextColor = mTypedArray.getColor(R.styleable.NumberScrollTextView_dcimalTextColor, mTextColor);
-        mTypedArray.recycle();
+        mDcmTextSize = typedArray.getDimensionPixelSize(R.styleable.NumberScrollTextView_dcimalTextSize, mTextSize);
+        mDcmTextColor = typedArray.getColor(R.styleable.NumberScrollTextView_dcimalTextColor, mTextColor);
+        typedArray.recycle();
 
         inflate(getContext(), R.layout.dr_uikit_view_numberscroll, this);
         llNumberContainer = (LinearLayout) findViewById(R.id.llNumberContainer);
@@ -76,11 +76,11 @@ public class NumberScrollTextView extends LinearLayout {
     }
 
     private String charToString(char[] chars) {
-        StringBuilder mStringBuilder = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < chars.length; i++) {
-            mStringBuilder.append(chars[i]);
+            stringBuilder.append(chars[i]);
         }
-        return mStringBuilder.toString();
+        return stringBuilder.toString();
     }
 
 
@@ -177,9 +177,9 @@ public class NumberScrollTextView extends LinearLayout {
             setStartText(text, unit);
             return;
         }
-        char[] mCharArray = text.toCharArray();
-        addChildViews(mCharArray);
-        mCurChars = mCharArray;
+        char[] charArray = text.toCharArray();
+        addChildViews(charArray);
+        mCurChars = charArray;
     }
 
     private void hideNumber() {
@@ -232,9 +232,9 @@ public class NumberScrollTextView extends LinearLayout {
                 || str.length() != mCurChars.length) {
             return false;
         }
-        char[] mCharArray = str.toCharArray();
-        for (int i = 0; i < mCharArray.length; i++) {
-            if (mCharArray[i] != mCurChars[i]) {
+        char[] charArray = str.toCharArray();
+        for (int i = 0; i < charArray.length; i++) {
+            if (charArray[i] != mCurChars[i]) {
                 return false;
             }
         }
@@ -293,9 +293,9 @@ public class NumberScrollTextView extends LinearLayout {
     private boolean checkText(String text) {
         // matches() must cover the whole string: it starts with '-' or a digit, then only digits,
         // commas and dots follow. "1,234.5" and "-" pass; "" and ".5" fail.
-        Pattern mPattern = Pattern.compile("^[-0-9][0-9,\\.]*");
-        Matcher mMatcher = mPattern.matcher(text);
-        return mMatcher.matches();
+        Pattern pattern = Pattern.compile("^[-0-9][0-9,\\.]*");
+        Matcher matcher = pattern.matcher(text);
+        return matcher.matches();
     }
 
     /**
@@ -372,14 +372,14 @@ public class NumberScrollTextView extends LinearLayout {
      */
     private void removeChildView(final AutoScrollTextView usv) {
         // Fades and collapses the digit horizontally for 100 ms before it leaves the layout.
-        ObjectAnimator mAnimator1 = ObjectAnimator.ofFloat(usv, View.SCALE_X, 1,
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(usv, View.SCALE_X, 1,
                 0);
-        mAnimator1.setDuration(100);
-        ObjectAnimator mAnimator2 = ObjectAnimator.ofFloat(usv, View.ALPHA, 1, 0);
-        mAnimator2.setDuration(100);
-        AnimatorSet mAnimatorSet = new AnimatorSet();
-        mAnimatorSet.play(mAnimator1).with(mAnimator2);
-        mAnimatorSet.addListener(new Animator.AnimatorListener() {
+        scaleXAnimator.setDuration(100);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(usv, View.ALPHA, 1, 0);
+        alphaAnimator.setDuration(100);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(scaleXAnimator).with(alphaAnimator);
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -405,7 +405,7 @@ public class NumberScrollTextView extends LinearLayout {
             public void onAnimationCancel(Animator animation) {
             }
         });
-        mAnimatorSet.start();
+        animatorSet.start();
     }
 
     /**
@@ -421,9 +421,9 @@ public class NumberScrollTextView extends LinearLayout {
         // always keep the same order.
         llNumberContainer.addView(usv, i);
         mChildViews.add(i, usv);
-        LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mLayoutParams.gravity = Gravity.BOTTOM;
-        usv.setLayoutParams(mLayoutParams);
+        LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM;
+        usv.setLayoutParams(layoutParams);
     }
 
     /**
