@@ -127,12 +127,12 @@ public class LenderBannerIndicator extends View {
     int count = mViewPager.getAdapter().getCount();
     // This is the step between dot centres: one dot width plus the gap. Radius 6 and gap 12 give
     // 24.
-    int diameter = (mIndicatorRadius * 2 + mIndicatorGap);
+    int centreStep = (mIndicatorRadius * 2 + mIndicatorGap);
 
     for (int i = 0; i < count; i++) {
       // The first centre sits at stroke + radius so the enlarged selected dot just touches the
       // left edge.
-      canvas.drawCircle(mSelectedIndicatorStroke + mIndicatorRadius + i * diameter,
+      canvas.drawCircle(mSelectedIndicatorStroke + mIndicatorRadius + i * centreStep,
               getHeight() / 2,
               mIndicatorRadius,
               mFillPaint);
@@ -142,8 +142,8 @@ public class LenderBannerIndicator extends View {
     // and offset 0.5 give 45, halfway between the centres at 33 and 57. The radius grows by the
     // stroke.
     canvas.drawCircle(mIndicatorRadius + mSelectedIndicatorStroke +
-                    diameter * mPositionOffset +
-                    mPosition * diameter,
+                    centreStep * mPositionOffset +
+                    mPosition * centreStep,
             getHeight() / 2,
             mIndicatorRadius + mSelectedIndicatorStroke,
             mSelectedPaint);
