@@ -220,7 +220,7 @@ public class LenderBarView extends SkinCompatView implements SkinCompatSupportab
             mLenderColorSkinHelper = new LenderColorSkinHelper(this);
         }
 
-        public Spec(@ColorRes int weight, int colorId) {
+        public Spec(int weight, @ColorRes int colorId) {
             mLenderColorSkinHelper.onSetColorResource(colorId);
             this.weight = weight;
         }

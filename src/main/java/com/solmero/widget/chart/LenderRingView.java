@@ -170,7 +170,7 @@ public class LenderRingView extends SkinCompatView {
             mLenderColorSkinHelper = new LenderColorSkinHelper(this);
         }
 
-        public Spec(@ColorRes int weight, int colorId) {
+        public Spec(int weight, @ColorRes int colorId) {
             mLenderColorSkinHelper.onSetColorResource(colorId);
             this.weight = weight;
         }
