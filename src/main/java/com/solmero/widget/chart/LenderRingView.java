@@ -81,7 +81,7 @@ public class LenderRingView extends SkinCompatView {
         int w = getWidth(),
                 h = getHeight();
         float radius = mRadius,
-                thickness = mThickness / 2;
+                halfThickness = mThickness / 2;
         Path ring = mRingPath;
         ring.reset();
 
@@ -93,9 +93,9 @@ public class LenderRingView extends SkinCompatView {
         // The ring's outer edge lies the radius plus half the thickness from the centre. The stroke
         // is centred on the arc path, so insetting by half the thickness puts the path at the
         // radius.
-        bound.set(bound.centerX() - radius - thickness, bound.centerY() - radius - thickness,
-                bound.centerX() + radius + thickness, bound.centerY() + radius + thickness);
-        bound.inset(thickness, thickness);
+        bound.set(bound.centerX() - radius - halfThickness, bound.centerY() - radius - halfThickness,
+                bound.centerX() + radius + halfThickness, bound.centerY() + radius + halfThickness);
+        bound.inset(halfThickness, halfThickness);
         float start = 0f;
         for (Spec spec : mSpecs) {
             if (spec.weight <= 0) continue;
