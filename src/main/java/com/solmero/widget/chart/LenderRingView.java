@@ -59,7 +59,7 @@ public class LenderRingView extends SkinCompatView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Preferred size is the diameter plus the stroke. With the defaults of 50dp thickness and
         // 100dp radius that is 250dp per side, plus padding.
-        int w = (int) (0 + mThickness), h = (int) (0 + mThickness);
+        int w = (int) mThickness, h = (int) mThickness;
         w += mRadius * 2;
         h += mRadius * 2;
 
