@@ -407,7 +407,7 @@ public class LenderEditText extends LinearLayout {
                 mPopupWindow.showAsDropDown(mEdit, xOff, yOff);
                 if (VdsAgent.isRightClass("android/widget/PopupWindow", "showAsDropDown", "(Landroid/view/View;II)V",
                         "android/widget/PopupWindow")) {
-                    VdsAgent.showAsDropDown((PopupWindow) mPopupWindow, mEdit, xOff, yOff);
+                    VdsAgent.showAsDropDown(mPopupWindow, mEdit, xOff, yOff);
                 }
             }
         } else {
