@@ -45,21 +45,21 @@ public class AnimateStates {
                 continue;
             }
             String animation = null;
-            int[] states0 = new int[attrs.getAttributeCount()];
+            int[] stateSpec = new int[attrs.getAttributeCount()];
             int count = 0;
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 int nameResource = attrs.getAttributeNameResource(i);
                 if (ATTR_ANIMATION.equals(attrs.getAttributeName(i))) {
                     animation = attrs.getAttributeValue(i);
                 } else if (nameResource != 0) {
-                    states0[count++] = attrs.getAttributeBooleanValue(i, false) ? nameResource : -nameResource;
+                    stateSpec[count++] = attrs.getAttributeBooleanValue(i, false) ? nameResource : -nameResource;
                 }
             }
             if (animation == null) {
                 throw new XmlPullParserException(parser.getPositionDescription()
                         + ": <item> tag requires an 'animation' attribute");
             }
-            states.mStateSpecs.add(StateSet.trimStateSet(states0, count));
+            states.mStateSpecs.add(StateSet.trimStateSet(stateSpec, count));
             states.mAnimations.add(animation);
         }
         return states;
