@@ -11,7 +11,7 @@ public class CrossFadeDrawableTransformer implements DrawableTransformer {
     @Override
     public void transform(Drawable drawable, @IntRange(from = 0, to = MAX_LEVEL) int level) {
         // Null or non-layer drawables are left untouched.
-        if (!(drawable == null || !(drawable instanceof LayerDrawable))) {
+        if (drawable instanceof LayerDrawable) {
             LayerDrawable ld = (LayerDrawable) drawable;
             int len = ld.getNumberOfLayers();
             if (2 <= len) {
