@@ -49,8 +49,8 @@ public class SkinCompatLinearLayoutHelper extends SkinCompatBackgroundHelper {
         // A system divider id was zeroed above and stays zero until onSetDividerResource supplies
         // another. Until then the divider is never replaced.
         if (mDividerResId != INVALID_ID) {
-            Drawable ResDrawable = SkinCompatResources.getDrawable(mView.getContext(), mDividerResId);
-            mView.skinSupportSetDividerDrawable(ResDrawable);
+            Drawable dividerDrawable = SkinCompatResources.getDrawable(mView.getContext(), mDividerResId);
+            mView.skinSupportSetDividerDrawable(dividerDrawable);
         }
     }
 }
