@@ -47,7 +47,7 @@ public class LenderPasswordEditTextSkinHelper extends SkinCompatHelper {
   protected void onApplySkin() {
     mPasswordVisibilityToggleResourceId = checkResourceId(mPasswordVisibilityToggleResourceId);
     // A zero id means the icon was cleared or set as a Drawable, so the icon is left as it is.
-    if (mPasswordVisibilityToggleResourceId != 0) {
+    if (mPasswordVisibilityToggleResourceId != INVALID_ID) {
       mView.setPasswordVisibilityToggleIconInternal(SkinCompatResources.getDrawable(mView.getContext(), mPasswordVisibilityToggleResourceId));
     }
   }

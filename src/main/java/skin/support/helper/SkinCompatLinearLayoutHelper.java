@@ -10,7 +10,7 @@ import skin.support.content.res.SkinCompatResources;
 
 public class SkinCompatLinearLayoutHelper extends SkinCompatBackgroundHelper {
     private SkinCompatLinearLayoutSupportable mView;
-    private int mDividerResId = 0;
+    private int mDividerResId = INVALID_ID;
 
     public SkinCompatLinearLayoutHelper(SkinCompatLinearLayoutSupportable view) {
         super(view);

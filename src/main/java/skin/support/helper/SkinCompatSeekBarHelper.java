@@ -10,7 +10,7 @@ import skin.support.content.res.SkinCompatResources;
 
 public class SkinCompatSeekBarHelper extends SkinCompatProgressBarHelper {
     private final SkinCompatSeekBarSupportable mSupportable;
-    private int mThumbResId = 0;
+    private int mThumbResId = INVALID_ID;
 
     public SkinCompatSeekBarHelper(SkinCompatSeekBarSupportable supportable) {
         super(supportable);

@@ -57,14 +57,14 @@ class LenderAnimationRefreshHeaderViewSkinHelper extends SkinCompatBackgroundHel
         // The checked id is stored back, so later skin changes start from it.
         mPullAnimationResId = checkResourceId(mPullAnimationResId);
         // With 0, the view keeps whatever stream it already had.
-        if (mPullAnimationResId != 0) {
+        if (mPullAnimationResId != INVALID_ID) {
             // Each skin application opens a fresh raw stream from the skin's resources.
             mLenderAnimationRefreshHeaderView.setPullAnimationStream(
                     SkinCompatResources.openRawResource(mLenderAnimationRefreshHeaderView.getContext(), mPullAnimationResId));
         }
 
         mRefreshAnimationResId = checkResourceId(mRefreshAnimationResId);
-        if (mRefreshAnimationResId != 0) {
+        if (mRefreshAnimationResId != INVALID_ID) {
             mLenderAnimationRefreshHeaderView.setRefreshAnimationStream(
                     SkinCompatResources.openRawResource(mLenderAnimationRefreshHeaderView.getContext(), mRefreshAnimationResId));
         }

@@ -40,7 +40,7 @@ public class LenderTabIconHelper extends SkinCompatHelper implements LenderTabIc
     @Override
     protected void onApplySkin() {
         // Does nothing until a usable id is set; mAnimateImageRes starts at 0.
-        if (checkResourceId(mAnimateImageRes) != 0) {
+        if (checkResourceId(mAnimateImageRes) != INVALID_ID) {
             XmlResourceParser parser = SkinCompatResources.getXml(mView.getContext(), mAnimateImageRes);
             try {
                 Xml.asAttributeSet(parser);
