@@ -10,7 +10,7 @@ import skin.support.content.res.SkinCompatResources;
 
 public class SkinCompatLinearLayoutHelper extends SkinCompatBackgroundHelper {
     private SkinCompatLinearLayoutSupportable mView;
-    private int mDividerResId = 0;
+    private int mDividerResId = INVALID_ID;
 
     public SkinCompatLinearLayoutHelper(SkinCompatLinearLayoutSupportable view) {
         super(view);
@@ -49,8 +49,8 @@ public class SkinCompatLinearLayoutHelper extends SkinCompatBackgroundHelper {
         // A system divider id was zeroed above and stays zero until onSetDividerResource supplies
         // another. Until then the divider is never replaced.
         if (mDividerResId != INVALID_ID) {
-            Drawable ResDrawable = SkinCompatResources.getDrawable(mView.getContext(), mDividerResId);
-            mView.skinSupportSetDividerDrawable(ResDrawable);
+            Drawable dividerDrawable = SkinCompatResources.getDrawable(mView.getContext(), mDividerResId);
+            mView.skinSupportSetDividerDrawable(dividerDrawable);
         }
     }
 }

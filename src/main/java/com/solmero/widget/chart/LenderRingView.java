@@ -59,7 +59,7 @@ public class LenderRingView extends SkinCompatView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Preferred size is the diameter plus the stroke. With the defaults of 50dp thickness and
         // 100dp radius that is 250dp per side, plus padding.
-        int w = (int) (0 + mThickness), h = (int) (0 + mThickness);
+        int w = (int) mThickness, h = (int) mThickness;
         w += mRadius * 2;
         h += mRadius * 2;
 
@@ -81,7 +81,7 @@ public class LenderRingView extends SkinCompatView {
         int w = getWidth(),
                 h = getHeight();
         float radius = mRadius,
-                thickness = mThickness / 2;
+                halfThickness = mThickness / 2;
         Path ring = mRingPath;
         ring.reset();
 
@@ -93,9 +93,9 @@ public class LenderRingView extends SkinCompatView {
         // The ring's outer edge lies the radius plus half the thickness from the centre. The stroke
         // is centred on the arc path, so insetting by half the thickness puts the path at the
         // radius.
-        bound.set(bound.centerX() - radius - thickness, bound.centerY() - radius - thickness,
-                bound.centerX() + radius + thickness, bound.centerY() + radius + thickness);
-        bound.inset(thickness, thickness);
+        bound.set(bound.centerX() - radius - halfThickness, bound.centerY() - radius - halfThickness,
+                bound.centerX() + radius + halfThickness, bound.centerY() + radius + halfThickness);
+        bound.inset(halfThickness, halfThickness);
         float start = 0f;
         for (Spec spec : mSpecs) {
             if (spec.weight <= 0) continue;
@@ -170,7 +170,7 @@ public class LenderRingView extends SkinCompatView {
             mLenderColorSkinHelper = new LenderColorSkinHelper(this);
         }
 
-        public Spec(@ColorRes int weight, int colorId) {
+        public Spec(int weight, @ColorRes int colorId) {
             mLenderColorSkinHelper.onSetColorResource(colorId);
             this.weight = weight;
         }

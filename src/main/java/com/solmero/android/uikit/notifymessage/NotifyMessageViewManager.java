@@ -44,16 +44,16 @@ class NotifyMessageViewManager {
 		});
 	}
 
-	public void postMessage(MessageInfo f) {
+	public void postMessage(MessageInfo messageInfo) {
 		if(isPause)
 		{
-			NotifyMessageQueue.getInstance().addMessage(f);
+			NotifyMessageQueue.getInstance().addMessage(messageInfo);
 		}else
 		{
-			// messages of type 4369 are shown even if an equal one is pending
-			if(f.getMessageType() == 4369 || !messageIsExit(f))
+			// service messages are shown even if an equal one is pending
+			if(messageInfo.getMessageType() == MessageInfo.SERVICE_MESSAGE || !messageExists(messageInfo))
 			{
-				mMessages.push(f);
+				mMessages.push(messageInfo);
 				showView();
 			}
 		}
@@ -63,20 +63,20 @@ class NotifyMessageViewManager {
 	 * Compares text against the shown message of any type, but only against pending ones of the
 	 * same type.
 	 */
-	private boolean messageIsExit(MessageInfo f) {
+	private boolean messageExists(MessageInfo messageInfo) {
 		if(mShowMessageInfo != null)
 		{
 			String message = mShowMessageInfo.getMessage();
-			if(message != null && message.equals(f.getMessage()))
+			if(message != null && message.equals(messageInfo.getMessage()))
 				return true;
 		}
 		
-		for(MessageInfo m : mMessages)
+		for(MessageInfo pending : mMessages)
 		{
-			if(m.getMessageType() == f.getMessageType())
+			if(pending.getMessageType() == messageInfo.getMessageType())
 			{
-				String message = m.getMessage();
-				if(message!=null && message.equals(f.getMessage()))
+				String message = pending.getMessage();
+				if(message!=null && message.equals(messageInfo.getMessage()))
 					return true;
 			}
 		}
@@ -126,7 +126,7 @@ class NotifyMessageViewManager {
 		// Type 0 without ErrorMessageInfo falls through to the service view. Any unmatched type or
 		// model yields null.
 		switch(messageInfo.getMessageType()){
-		case 0:
+		case MessageInfo.ERROR_MESSAGE:
 			  ErrorMessageView messageView = new ErrorMessageView(context);
 			  if(messageInfo instanceof ErrorMessageInfo)
 			  {
@@ -140,7 +140,7 @@ class NotifyMessageViewManager {
 				  return messageView;
 			  }
 			// falls through
-		case 4369:
+		case MessageInfo.SERVICE_MESSAGE:
 			   ServiceMessageView smessageView = new ServiceMessageView(context);
 			   if(messageInfo instanceof ServiceMessageInfo)
 			   {
