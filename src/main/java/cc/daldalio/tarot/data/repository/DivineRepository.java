@@ -95,15 +95,15 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getSingleInfo
-	* @param divineJson
+	* @param card
 	* @return cc.daldalio.tarot.data.divine.SingleCardEntity 
 	*/
-	public SingleCardEntity getSingleInfo(String divineJson) {
-		// Unlike getTarotInfo, divineJson is a plain String here, so the API method alone decides
+	public SingleCardEntity getSingleInfo(String card) {
+		// Unlike getTarotInfo, card is a plain String here, so the API method alone decides
 		// how it is sent.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().getSingleInfo(divineJson);
+			request = getApi().getSingleInfo(card);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -112,12 +112,12 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getSingleInfoToNull
-	* @param divineJson
+	* @param card
 	* @return cc.daldalio.tarot.data.divine.SingleCardEntity 
 	*/
-	public SingleCardEntity getSingleInfoToNull(String divineJson) {
+	public SingleCardEntity getSingleInfoToNull(String card) {
 		try {
-			retrofit2.Call request = getApi().getSingleInfo(divineJson);
+			retrofit2.Call request = getApi().getSingleInfo(card);
 			return (SingleCardEntity) callToNull(request);
 		} catch (Throwable e) {
 			return null;
@@ -126,14 +126,14 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getSingleInfoBatch
-	* @param divineJson
+	* @param card
 	* @return com.solmero.lender.data.repository.RepositoryBatch.Cell 
 	*/
 	@Deprecated
-	public RepositoryBatch.Cell getSingleInfoBatch(String divineJson) {
+	public RepositoryBatch.Cell getSingleInfoBatch(String card) {
 		retrofit2.Call<TarotEntity<SingleCardEntity>> request = null;
 		try {
-			request = getApi().getSingleInfo(divineJson);
+			request = getApi().getSingleInfo(card);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -142,13 +142,13 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getSingleInfoAsCell
-	* @param divineJson
+	* @param card
 	* @return com.solmero.lender.data.repository.util.Cell 
 	*/
-	public Cell<SingleCardEntity> getSingleInfoAsCell(String divineJson) {
+	public Cell<SingleCardEntity> getSingleInfoAsCell(String card) {
 		retrofit2.Call request = null;
 		try {
-			request = getApi().getSingleInfo(divineJson);
+			request = getApi().getSingleInfo(card);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -157,17 +157,17 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getTarotList
-	* @param divineType
-	* @param lockType
-	* @param lang
+	* @param page
+	* @param pagecount
+	* @param self
 	* @return cc.daldalio.tarot.data.divine.TarotListEntity 
 	*/
-	public TarotListEntity getTarotList(int divineType, int lockType, String lang) {
-		// divineType and lockType are not range-checked; any int, including negatives, is passed
+	public TarotListEntity getTarotList(int page, int pagecount, String self) {
+		// page and pagecount are not range-checked; any int, including negatives, is passed
 		// to getTarotList unchanged.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().getTarotList(divineType, lockType, lang);
+			request = getApi().getTarotList(page, pagecount, self);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -176,14 +176,14 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getTarotListToNull
-	* @param divineType
-	* @param lockType
-	* @param lang
+	* @param page
+	* @param pagecount
+	* @param self
 	* @return cc.daldalio.tarot.data.divine.TarotListEntity 
 	*/
-	public TarotListEntity getTarotListToNull(int divineType, int lockType, String lang) {
+	public TarotListEntity getTarotListToNull(int page, int pagecount, String self) {
 		try {
-			retrofit2.Call request = getApi().getTarotList(divineType, lockType, lang);
+			retrofit2.Call request = getApi().getTarotList(page, pagecount, self);
 			return (TarotListEntity) callToNull(request);
 		} catch (Throwable e) {
 			return null;
@@ -192,16 +192,16 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getTarotListBatch
-	* @param divineType
-	* @param lockType
-	* @param lang
+	* @param page
+	* @param pagecount
+	* @param self
 	* @return com.solmero.lender.data.repository.RepositoryBatch.Cell 
 	*/
 	@Deprecated
-	public RepositoryBatch.Cell getTarotListBatch(int divineType, int lockType, String lang) {
+	public RepositoryBatch.Cell getTarotListBatch(int page, int pagecount, String self) {
 		retrofit2.Call<TarotEntity<TarotListEntity>> request = null;
 		try {
-			request = getApi().getTarotList(divineType, lockType, lang);
+			request = getApi().getTarotList(page, pagecount, self);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -210,15 +210,15 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getTarotListAsCell
-	* @param divineType
-	* @param lockType
-	* @param lang
+	* @param page
+	* @param pagecount
+	* @param self
 	* @return com.solmero.lender.data.repository.util.Cell 
 	*/
-	public Cell<TarotListEntity> getTarotListAsCell(int divineType, int lockType, String lang) {
+	public Cell<TarotListEntity> getTarotListAsCell(int page, int pagecount, String self) {
 		retrofit2.Call request = null;
 		try {
-			request = getApi().getTarotList(divineType, lockType, lang);
+			request = getApi().getTarotList(page, pagecount, self);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -227,20 +227,19 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*checkDivineResult
-	* @param divineUuid
-	* @param payment
-	* @param payToken
-	* @param couponUuid
+	* @param question
+	* @param formation
 	* @param divineType
+	* @param isPrivate
+	* @param cardsArray
 	* @return cc.daldalio.tarot.data.divine.DivineResultEntity 
 	*/
-	public DivineResultEntity checkDivineResult(String divineUuid, String payment, String payToken, String couponUuid, String divineType) {
-		// Five same-typed String parameters go by position, so swapping payToken and couponUuid,
-		// for instance, compiles but sends wrong values. divineType is a String here but an int in
-		// getTarotList.
+	public DivineResultEntity checkDivineResult(String question, String formation, String divineType, String isPrivate, String cardsArray) {
+		// Five same-typed String parameters go by position, so swapping divineType and isPrivate,
+		// for instance, compiles but sends wrong values.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().checkDivineResult(divineUuid, payment, payToken, couponUuid, divineType);
+			request = getApi().checkDivineResult(question, formation, divineType, isPrivate, cardsArray);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -249,18 +248,18 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*checkDivineResultToNull
-	* @param divineUuid
-	* @param payment
-	* @param payToken
-	* @param couponUuid
+	* @param question
+	* @param formation
 	* @param divineType
+	* @param isPrivate
+	* @param cardsArray
 	* @return cc.daldalio.tarot.data.divine.DivineResultEntity 
 	*/
-	public DivineResultEntity checkDivineResultToNull(String divineUuid, String payment, String payToken, String couponUuid, String divineType) {
+	public DivineResultEntity checkDivineResultToNull(String question, String formation, String divineType, String isPrivate, String cardsArray) {
 		// Returns null for any failure, so a null result does not by itself show which step
 		// failed.
 		try {
-			retrofit2.Call request = getApi().checkDivineResult(divineUuid, payment, payToken, couponUuid, divineType);
+			retrofit2.Call request = getApi().checkDivineResult(question, formation, divineType, isPrivate, cardsArray);
 			return (DivineResultEntity) callToNull(request);
 		} catch (Throwable e) {
 			return null;
@@ -269,18 +268,18 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*checkDivineResultBatch
-	* @param divineUuid
-	* @param payment
-	* @param payToken
-	* @param couponUuid
+	* @param question
+	* @param formation
 	* @param divineType
+	* @param isPrivate
+	* @param cardsArray
 	* @return com.solmero.lender.data.repository.RepositoryBatch.Cell 
 	*/
 	@Deprecated
-	public RepositoryBatch.Cell checkDivineResultBatch(String divineUuid, String payment, String payToken, String couponUuid, String divineType) {
+	public RepositoryBatch.Cell checkDivineResultBatch(String question, String formation, String divineType, String isPrivate, String cardsArray) {
 		retrofit2.Call<TarotEntity<DivineResultEntity>> request = null;
 		try {
-			request = getApi().checkDivineResult(divineUuid, payment, payToken, couponUuid, divineType);
+			request = getApi().checkDivineResult(question, formation, divineType, isPrivate, cardsArray);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -289,19 +288,19 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*checkDivineResultAsCell
-	* @param divineUuid
-	* @param payment
-	* @param payToken
-	* @param couponUuid
+	* @param question
+	* @param formation
 	* @param divineType
+	* @param isPrivate
+	* @param cardsArray
 	* @return com.solmero.lender.data.repository.util.Cell 
 	*/
-	public Cell<DivineResultEntity> checkDivineResultAsCell(String divineUuid, String payment, String payToken, String couponUuid, String divineType) {
+	public Cell<DivineResultEntity> checkDivineResultAsCell(String question, String formation, String divineType, String isPrivate, String cardsArray) {
 		// Only wraps the request; call is not invoked here, so nothing from the response is read
 		// in this method.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().checkDivineResult(divineUuid, payment, payToken, couponUuid, divineType);
+			request = getApi().checkDivineResult(question, formation, divineType, isPrivate, cardsArray);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -310,16 +309,16 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getFormationQuestion
-	* @param formationUuid
-	* @param lang
+	* @param formation
+	* @param divineType
 	* @return cc.daldalio.tarot.data.divine.QuestionEntity 
 	*/
-	public QuestionEntity getFormationQuestion(String formationUuid, String lang) {
-		// formationUuid and lang are passed through unchecked; null or empty values reach
+	public QuestionEntity getFormationQuestion(String formation, String divineType) {
+		// formation and divineType are passed through unchecked; null or empty values reach
 		// getFormationQuestion as given.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().getFormationQuestion(formationUuid, lang);
+			request = getApi().getFormationQuestion(formation, divineType);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -328,13 +327,13 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getFormationQuestionToNull
-	* @param formationUuid
-	* @param lang
+	* @param formation
+	* @param divineType
 	* @return cc.daldalio.tarot.data.divine.QuestionEntity 
 	*/
-	public QuestionEntity getFormationQuestionToNull(String formationUuid, String lang) {
+	public QuestionEntity getFormationQuestionToNull(String formation, String divineType) {
 		try {
-			retrofit2.Call request = getApi().getFormationQuestion(formationUuid, lang);
+			retrofit2.Call request = getApi().getFormationQuestion(formation, divineType);
 			return (QuestionEntity) callToNull(request);
 		} catch (Throwable e) {
 			return null;
@@ -343,15 +342,15 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getFormationQuestionBatch
-	* @param formationUuid
-	* @param lang
+	* @param formation
+	* @param divineType
 	* @return com.solmero.lender.data.repository.RepositoryBatch.Cell 
 	*/
 	@Deprecated
-	public RepositoryBatch.Cell getFormationQuestionBatch(String formationUuid, String lang) {
+	public RepositoryBatch.Cell getFormationQuestionBatch(String formation, String divineType) {
 		retrofit2.Call<TarotEntity<QuestionEntity>> request = null;
 		try {
-			request = getApi().getFormationQuestion(formationUuid, lang);
+			request = getApi().getFormationQuestion(formation, divineType);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -360,14 +359,14 @@ public class DivineRepository extends ApiRepositoryCompat<DivineApi> {
 
 	/**
 	*getFormationQuestionAsCell
-	* @param formationUuid
-	* @param lang
+	* @param formation
+	* @param divineType
 	* @return com.solmero.lender.data.repository.util.Cell 
 	*/
-	public Cell<QuestionEntity> getFormationQuestionAsCell(String formationUuid, String lang) {
+	public Cell<QuestionEntity> getFormationQuestionAsCell(String formation, String divineType) {
 		retrofit2.Call request = null;
 		try {
-			request = getApi().getFormationQuestion(formationUuid, lang);
+			request = getApi().getFormationQuestion(formation, divineType);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
