@@ -21,15 +21,15 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsGuest
-	* @param openCode
+	* @param fromType
 	* @return cc.daldalio.tarot.account.data.entity.UserLoginEntity 
 	*/
-	public UserLoginEntity loginAsGuest(String openCode) {
+	public UserLoginEntity loginAsGuest(String fromType) {
 		// Raw type, so the result of call is cast straight to UserLoginEntity; a result of any
 		// other type fails with ClassCastException at the return.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().loginAsGuest(openCode);
+			request = getApi().loginAsGuest(fromType);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -38,15 +38,15 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsGuestToNull
-	* @param openCode
+	* @param fromType
 	* @return cc.daldalio.tarot.account.data.entity.UserLoginEntity 
 	*/
-	public UserLoginEntity loginAsGuestToNull(String openCode) {
+	public UserLoginEntity loginAsGuestToNull(String fromType) {
 		// Catching Throwable covers building the request and callToNull alike, so this method
 		// never throws; null stands for a failure and for a null result, and callers cannot tell
 		// them apart.
 		try {
-			retrofit2.Call request = getApi().loginAsGuest(openCode);
+			retrofit2.Call request = getApi().loginAsGuest(fromType);
 			return (UserLoginEntity) callToNull(request);
 		} catch (Throwable e) {
 			return null;
@@ -55,14 +55,14 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsGuestBatch
-	* @param openCode
+	* @param fromType
 	* @return com.solmero.lender.data.repository.RepositoryBatch.Cell 
 	*/
 	@Deprecated
-	public RepositoryBatch.Cell loginAsGuestBatch(String openCode) {
+	public RepositoryBatch.Cell loginAsGuestBatch(String fromType) {
 		retrofit2.Call<TarotEntity<UserLoginEntity>> request = null;
 		try {
-			request = getApi().loginAsGuest(openCode);
+			request = getApi().loginAsGuest(fromType);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -71,15 +71,15 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsGuestAsCell
-	* @param openCode
+	* @param fromType
 	* @return com.solmero.lender.data.repository.util.Cell 
 	*/
-	public Cell<UserLoginEntity> loginAsGuestAsCell(String openCode) {
+	public Cell<UserLoginEntity> loginAsGuestAsCell(String fromType) {
 		// The request is only built and wrapped; call is not invoked here, so no response is read
 		// in this method.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().loginAsGuest(openCode);
+			request = getApi().loginAsGuest(fromType);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -88,19 +88,19 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsUser
-	* @param openCode
-	* @param accountType
-	* @param accountInfo
-	* @param smsCode
-	* @param password
+	* @param fromType
+	* @param openId
+	* @param nickname
+	* @param faceUrl
+	* @param sex
 	* @return cc.daldalio.tarot.account.data.entity.UserLoginEntity 
 	*/
-	public UserLoginEntity loginAsUser(String openCode, String accountType, String accountInfo, String smsCode, String password) {
+	public UserLoginEntity loginAsUser(String fromType, String openId, String nickname, String faceUrl, String sex) {
 		// All five parameters are Strings passed by position, so a swapped pair still compiles;
 		// keep the order identical to loginAsUser on AccountApi.
 		retrofit2.Call request = null;
 		try {
-			request = getApi().loginAsUser(openCode, accountType, accountInfo, smsCode, password);
+			request = getApi().loginAsUser(fromType, openId, nickname, faceUrl, sex);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -109,16 +109,16 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsUserToNull
-	* @param openCode
-	* @param accountType
-	* @param accountInfo
-	* @param smsCode
-	* @param password
+	* @param fromType
+	* @param openId
+	* @param nickname
+	* @param faceUrl
+	* @param sex
 	* @return cc.daldalio.tarot.account.data.entity.UserLoginEntity 
 	*/
-	public UserLoginEntity loginAsUserToNull(String openCode, String accountType, String accountInfo, String smsCode, String password) {
+	public UserLoginEntity loginAsUserToNull(String fromType, String openId, String nickname, String faceUrl, String sex) {
 		try {
-			retrofit2.Call request = getApi().loginAsUser(openCode, accountType, accountInfo, smsCode, password);
+			retrofit2.Call request = getApi().loginAsUser(fromType, openId, nickname, faceUrl, sex);
 			return (UserLoginEntity) callToNull(request);
 		} catch (Throwable e) {
 			return null;
@@ -127,21 +127,21 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsUserBatch
-	* @param openCode
-	* @param accountType
-	* @param accountInfo
-	* @param smsCode
-	* @param password
+	* @param fromType
+	* @param openId
+	* @param nickname
+	* @param faceUrl
+	* @param sex
 	* @return com.solmero.lender.data.repository.RepositoryBatch.Cell 
 	*/
 	@Deprecated
-	public RepositoryBatch.Cell loginAsUserBatch(String openCode, String accountType, String accountInfo, String smsCode, String password) {
+	public RepositoryBatch.Cell loginAsUserBatch(String fromType, String openId, String nickname, String faceUrl, String sex) {
 		// The declared type Call<TarotEntity<UserLoginEntity>> must match what loginAsUser
 		// returns, so a change to the API's response type breaks compilation here, while the
 		// raw-typed variants only fail at their casts at runtime.
 		retrofit2.Call<TarotEntity<UserLoginEntity>> request = null;
 		try {
-			request = getApi().loginAsUser(openCode, accountType, accountInfo, smsCode, password);
+			request = getApi().loginAsUser(fromType, openId, nickname, faceUrl, sex);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
@@ -150,17 +150,17 @@ public class AccountRepository extends ApiRepositoryCompat<AccountApi> {
 
 	/**
 	*loginAsUserAsCell
-	* @param openCode
-	* @param accountType
-	* @param accountInfo
-	* @param smsCode
-	* @param password
+	* @param fromType
+	* @param openId
+	* @param nickname
+	* @param faceUrl
+	* @param sex
 	* @return com.solmero.lender.data.repository.util.Cell 
 	*/
-	public Cell<UserLoginEntity> loginAsUserAsCell(String openCode, String accountType, String accountInfo, String smsCode, String password) {
+	public Cell<UserLoginEntity> loginAsUserAsCell(String fromType, String openId, String nickname, String faceUrl, String sex) {
 		retrofit2.Call request = null;
 		try {
-			request = getApi().loginAsUser(openCode, accountType, accountInfo, smsCode, password);
+			request = getApi().loginAsUser(fromType, openId, nickname, faceUrl, sex);
 		} catch (Throwable e) {
 			throwFrameworkException(e);
 		}
