@@ -156,12 +156,12 @@ public class TarotCircumRepository
     /**
      * 更新个人魔店信息
      */
-    public EmptyEntity updateUserShopInfo(String shopNickName, String shopAvatar, String shopSubTitle) {
+    public EmptyEntity updateUserShopInfo(String name, String address, String mobile) {
         Call<TarotEntity<EmptyEntity>> call;
         try {
             // The order must match TarotCircumApi.updateUserShopInfo. All three are Strings, so
-            // swapping nickname, avatar and subtitle still compiles.
-            call = getApi().updateUserShopInfo(shopNickName, shopAvatar, shopSubTitle);
+            // swapping name, address and mobile still compiles.
+            call = getApi().updateUserShopInfo(name, address, mobile);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -172,10 +172,10 @@ public class TarotCircumRepository
     /**
      * 方法返回异常不抛出异常
      */
-    public EmptyEntity updateUserShopInfoToNull(String shopNickName, String shopAvatar, String shopSubTitle) {
+    public EmptyEntity updateUserShopInfoToNull(String name, String address, String mobile) {
         try {
             // The cause of any failure is dropped, so a null here carries no reason.
-            return callToNull(getApi().updateUserShopInfo(shopNickName, shopAvatar, shopSubTitle));
+            return callToNull(getApi().updateUserShopInfo(name, address, mobile));
         } catch (Throwable e) {
             // ignore
         }
@@ -187,10 +187,10 @@ public class TarotCircumRepository
      * 更新个人魔店信息
      */
     @Deprecated
-    public RepositoryBatch.Cell updateUserShopInfoBatch(String shopNickName, String shopAvatar, String shopSubTitle) {
+    public RepositoryBatch.Cell updateUserShopInfoBatch(String name, String address, String mobile) {
         Call<TarotEntity<EmptyEntity>> call;
         try {
-            call = getApi().updateUserShopInfo(shopNickName, shopAvatar, shopSubTitle);
+            call = getApi().updateUserShopInfo(name, address, mobile);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -202,10 +202,10 @@ public class TarotCircumRepository
      * 返回Cell类.
      * 更新个人魔店信息
      */
-    public Cell<EmptyEntity> updateUserShopInfoAsCell(String shopNickName, String shopAvatar, String shopSubTitle) {
+    public Cell<EmptyEntity> updateUserShopInfoAsCell(String name, String address, String mobile) {
         Call<TarotEntity<EmptyEntity>> call;
         try {
-            call = getApi().updateUserShopInfo(shopNickName, shopAvatar, shopSubTitle);
+            call = getApi().updateUserShopInfo(name, address, mobile);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -332,12 +332,12 @@ public class TarotCircumRepository
     /**
      * 创建或者更新用户微信、微博等
      */
-    public EmptyEntity updateUserSocialinfos(String weixin, String weibo) {
+    public EmptyEntity updateUserSocialinfos(String email, String socialId) {
         Call<TarotEntity<EmptyEntity>> call;
         try {
-            // weixin and weibo are both Strings, so passing them in the wrong order still
+            // email and socialId are both Strings, so passing them in the wrong order still
             // compiles.
-            call = getApi().updateUserSocialinfos(weixin, weibo);
+            call = getApi().updateUserSocialinfos(email, socialId);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -348,10 +348,10 @@ public class TarotCircumRepository
     /**
      * 方法返回异常不抛出异常
      */
-    public EmptyEntity updateUserSocialinfosToNull(String weixin, String weibo) {
+    public EmptyEntity updateUserSocialinfosToNull(String email, String socialId) {
         try {
             // Every throwable, Errors included, becomes null here.
-            return callToNull(getApi().updateUserSocialinfos(weixin, weibo));
+            return callToNull(getApi().updateUserSocialinfos(email, socialId));
         } catch (Throwable e) {
             // ignore
         }
@@ -363,10 +363,10 @@ public class TarotCircumRepository
      * 创建或者更新用户微信、微博等
      */
     @Deprecated
-    public RepositoryBatch.Cell updateUserSocialinfosBatch(String weixin, String weibo) {
+    public RepositoryBatch.Cell updateUserSocialinfosBatch(String email, String socialId) {
         Call<TarotEntity<EmptyEntity>> call;
         try {
-            call = getApi().updateUserSocialinfos(weixin, weibo);
+            call = getApi().updateUserSocialinfos(email, socialId);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -378,10 +378,10 @@ public class TarotCircumRepository
      * 返回Cell类.
      * 创建或者更新用户微信、微博等
      */
-    public Cell<EmptyEntity> updateUserSocialinfosAsCell(String weixin, String weibo) {
+    public Cell<EmptyEntity> updateUserSocialinfosAsCell(String email, String socialId) {
         Call<TarotEntity<EmptyEntity>> call;
         try {
-            call = getApi().updateUserSocialinfos(weixin, weibo);
+            call = getApi().updateUserSocialinfos(email, socialId);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
