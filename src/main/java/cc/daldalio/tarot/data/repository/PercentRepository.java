@@ -88,23 +88,23 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
     }
 
     /**
-     * Same four forms as the profile endpoints. userId goes to the API unchanged, with no null or
+     * Same four forms as the profile endpoints. itemIds goes to the API unchanged, with no null or
      * empty check here.
      */
-    public BackpackEntity getUserBackpackInfo(String userId) {
+    public BackpackEntity getUserBackpackInfo(String itemIds) {
         Call<TarotEntity<BackpackEntity>> call = null;
         try {
-            call = getApi().getUserBackpackInfo(userId);
+            call = getApi().getUserBackpackInfo(itemIds);
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
         return (BackpackEntity) call(call);
     }
 
-    public BackpackEntity getUserBackpackInfoToNull(String userId) {
+    public BackpackEntity getUserBackpackInfoToNull(String itemIds) {
         BackpackEntity object = null;
         try {
-            object = (BackpackEntity) callToNull(getApi().getUserBackpackInfo(userId));
+            object = (BackpackEntity) callToNull(getApi().getUserBackpackInfo(itemIds));
         } catch (Throwable e) {
             //ignore
         }
@@ -112,20 +112,20 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
     }
 
     @Deprecated
-    public RepositoryBatch.Cell getUserBackpackInfoBatch(String userId) {
+    public RepositoryBatch.Cell getUserBackpackInfoBatch(String itemIds) {
         Call<TarotEntity<BackpackEntity>> call = null;
         try {
-            call = getApi().getUserBackpackInfo(userId);
+            call = getApi().getUserBackpackInfo(itemIds);
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
         return buildBatch(call);
     }
 
-    public Cell<BackpackEntity> getUserBackpackInfoAsCell(String userId) {
+    public Cell<BackpackEntity> getUserBackpackInfoAsCell(String itemIds) {
         Call<TarotEntity<BackpackEntity>> call = null;
         try {
-            call = getApi().getUserBackpackInfo(userId);
+            call = getApi().getUserBackpackInfo(itemIds);
         } catch (Throwable e) {
             throwFrameworkException(e);
         }

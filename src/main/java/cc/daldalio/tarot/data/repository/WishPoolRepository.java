@@ -87,11 +87,11 @@ public class WishPoolRepository
     /**
      * 实现愿望接口
      */
-    public WishResultEntity doWish(String id) {
+    public WishResultEntity doWish(String wish) {
         Call<TarotEntity<WishResultEntity>> call;
         try {
-            // id is passed through unchecked.
-            call = getApi().doWish(id);
+            // wish is passed through unchecked.
+            call = getApi().doWish(wish);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -102,10 +102,10 @@ public class WishPoolRepository
     /**
      * 方法返回异常不抛出异常
      */
-    public WishResultEntity doWishToNull(String id) {
+    public WishResultEntity doWishToNull(String wish) {
         try {
             // A failure in getApi(), in building the request or in callToNull all end as null.
-            return callToNull(getApi().doWish(id));
+            return callToNull(getApi().doWish(wish));
         } catch (Throwable e) {
             // ignore
         }
@@ -117,10 +117,10 @@ public class WishPoolRepository
      * 实现愿望接口
      */
     @Deprecated
-    public RepositoryBatch.Cell doWishBatch(String id) {
+    public RepositoryBatch.Cell doWishBatch(String wish) {
         Call<TarotEntity<WishResultEntity>> call;
         try {
-            call = getApi().doWish(id);
+            call = getApi().doWish(wish);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -132,10 +132,10 @@ public class WishPoolRepository
      * 返回Cell类.
      * 实现愿望接口
      */
-    public Cell<WishResultEntity> doWishAsCell(String id) {
+    public Cell<WishResultEntity> doWishAsCell(String wish) {
         Call<TarotEntity<WishResultEntity>> call;
         try {
-            call = getApi().doWish(id);
+            call = getApi().doWish(wish);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
