@@ -100,8 +100,8 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
 
     public void addTab(Tab tab) {
         View ll = LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_item_layout, this, false);
-        TextView textView = (TextView) ll.findViewById(R.id.custom_tab_text);
-        ImageView imageView = (ImageView) ll.findViewById(R.id.custom_tab_icon);
+        TextView textView = ll.findViewById(R.id.custom_tab_text);
+        ImageView imageView = ll.findViewById(R.id.custom_tab_icon);
         imageView.setImageResource(tab.iconResId);
         textView.setText(tab.mText);
         if (tab.textColor != null)

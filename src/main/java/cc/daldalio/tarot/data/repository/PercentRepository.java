@@ -30,8 +30,8 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
 
     /**
      * Blocking form. Any Throwable raised while building the Call, including Errors, is routed to
-     * throwFrameworkException. The cast must match the TarotEntity type argument of the Call,
-     * because a mismatch only surfaces as a ClassCastException at runtime.
+     * throwFrameworkException. The return type must match the TarotEntity type argument of the
+     * Call, because a mismatch only surfaces as a ClassCastException at runtime.
      */
     public UserProfileEntity getUserProfileInfo() {
         Call<TarotEntity<UserProfileEntity>> call = null;
@@ -40,7 +40,7 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
-        return (UserProfileEntity) call(call);
+        return call(call);
     }
 
     /**
@@ -51,7 +51,7 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
     public UserProfileEntity getUserProfileInfoToNull() {
         UserProfileEntity object = null;
         try {
-            object = (UserProfileEntity) callToNull(getApi().getUserProfileInfo());
+            object = callToNull(getApi().getUserProfileInfo());
         } catch (Throwable e) {
             //ignore
         }
@@ -98,13 +98,13 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
-        return (BackpackEntity) call(call);
+        return call(call);
     }
 
     public BackpackEntity getUserBackpackInfoToNull(String itemIds) {
         BackpackEntity object = null;
         try {
-            object = (BackpackEntity) callToNull(getApi().getUserBackpackInfo(itemIds));
+            object = callToNull(getApi().getUserBackpackInfo(itemIds));
         } catch (Throwable e) {
             //ignore
         }
@@ -142,7 +142,7 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
-        return (UserSetNickNameEntity) call(call);
+        return call(call);
     }
 
     /**
@@ -152,7 +152,7 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
     public UserSetNickNameEntity updateProfileToNull(String nickname) {
         UserSetNickNameEntity object = null;
         try {
-            object = (UserSetNickNameEntity) callToNull(getApi().updateProfile(nickname));
+            object = callToNull(getApi().updateProfile(nickname));
         } catch (Throwable e) {
             //ignore
         }
@@ -191,13 +191,13 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
-        return (TradeListEntity) call(call);
+        return call(call);
     }
 
     public TradeListEntity getTradeListToNull(RequestBody requestBody) {
         TradeListEntity object = null;
         try {
-            object = (TradeListEntity) callToNull(getApi().getTradeList(requestBody));
+            object = callToNull(getApi().getTradeList(requestBody));
         } catch (Throwable e) {
             //ignore
         }
@@ -226,8 +226,8 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
     }
 
     /**
-     * Same shape as getTradeList but with its own endpoint and entity type. Both casts must stay
-     * in step with PercentApi if the response types change.
+     * Same shape as getTradeList but with its own endpoint and entity type. Both return types must
+     * stay in step with PercentApi if the response types change.
      */
     public BonusTradeListEntity getBonusTradeList(RequestBody requestBody) {
         Call<TarotEntity<BonusTradeListEntity>> call = null;
@@ -236,13 +236,13 @@ public class PercentRepository extends ApiRepositoryCompat<PercentApi> {
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
-        return (BonusTradeListEntity) call(call);
+        return call(call);
     }
 
     public BonusTradeListEntity getBonusTradeListToNull(RequestBody requestBody) {
         BonusTradeListEntity object = null;
         try {
-            object = (BonusTradeListEntity) callToNull(getApi().getBonusTradeList(requestBody));
+            object = callToNull(getApi().getBonusTradeList(requestBody));
         } catch (Throwable e) {
             //ignore
         }

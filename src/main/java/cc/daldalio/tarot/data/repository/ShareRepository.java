@@ -29,7 +29,7 @@ public class ShareRepository extends ApiRepositoryCompat<ShareApi> {
         } catch (Throwable e) {
             throwFrameworkException(e);
         }
-        return (EmptyEntity) call(call);
+        return call(call);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ShareRepository extends ApiRepositoryCompat<ShareApi> {
     public EmptyEntity appShareToNull() {
         EmptyEntity object = null;
         try {
-            object = (EmptyEntity) callToNull(getApi().appShare());
+            object = callToNull(getApi().appShare());
         } catch (Throwable e) {
             //ignore
         }
