@@ -41,7 +41,7 @@ public class LevelRefreshHeaderView extends SkinCompatImageView implements Lende
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LevelRefreshHeaderView,
                 defStyleAttr, R.style.Widget_Tarot_LevelRefreshHeaderView);
         // animation duration, the first attribute of the styleable
-        mDuration = ta.getInt(0, 2000);
+        mDuration = ta.getInt(R.styleable.LevelRefreshHeaderView_android_duration, 2000);
         ta.recycle();
     }
 

@@ -53,13 +53,11 @@ public class SetItemView extends LinearLayout {
         // attrs is null from the one-argument constructor, so every attribute then takes its
         // default.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SetItemView, defStyleAttr, 0);
-        // The numeric indices follow the attribute order in R.styleable.SetItemView and must
-        // change with it.
-        textName.setText(typedArray.getString(2));
-        textDescription.setText(typedArray.getString(0));
+        textName.setText(typedArray.getString(R.styleable.SetItemView_itemName));
+        textDescription.setText(typedArray.getString(R.styleable.SetItemView_itemDescription));
         // The line and arrow default to visible; hidden uses INVISIBLE, so they keep their space.
-        imgLine.setVisibility(typedArray.getBoolean(1, true) ? VISIBLE : INVISIBLE);
-        imgNext.setVisibility(typedArray.getBoolean(3, true) ? VISIBLE : INVISIBLE);
+        imgLine.setVisibility(typedArray.getBoolean(R.styleable.SetItemView_itemLine, true) ? VISIBLE : INVISIBLE);
+        imgNext.setVisibility(typedArray.getBoolean(R.styleable.SetItemView_itemNext, true) ? VISIBLE : INVISIBLE);
         typedArray.recycle();
     }
 

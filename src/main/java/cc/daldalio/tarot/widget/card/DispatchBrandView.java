@@ -28,7 +28,7 @@ public class DispatchBrandView extends View implements DispatchManager.OnDispatc
      */
     private static final int DEFAULT_MARGIN = 100;
     /**
-     * Cards in the spread; FissionAnimator passes a literal 20, so both must change together.
+     * Cards in the spread; FissionAnimator and ScrollAnimator lay out this many.
      */
     public static final int BRAND_COUNT = 20;
 
@@ -110,7 +110,7 @@ public class DispatchBrandView extends View implements DispatchManager.OnDispatc
         if (typedArray != null) {
             // mutate() keeps alpha changes from reaching other users of the same drawable. Bounds
             // sit at the origin; each draw translates.
-            brandDrawable = typedArray.getDrawable(0);
+            brandDrawable = typedArray.getDrawable(R.styleable.DispatchBrandView_brandDrawable);
             if (brandDrawable != null) {
                 brandDrawable = brandDrawable.mutate();
                 brandDrawable.setBounds(0, 0, brandDrawable.getIntrinsicWidth(), brandDrawable.getIntrinsicHeight());

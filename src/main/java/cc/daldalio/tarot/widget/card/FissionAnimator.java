@@ -65,7 +65,7 @@ public class FissionAnimator implements CardAnimator {
         } else {
             // Draws the full row once, then starts the next animator from within this draw, so
             // this is the last frame this animator draws.
-            for (Point p : DispatchUtil.getAllBrandPoint(point.x, point.y, drawableWidth, margin, 20)) {
+            for (Point p : DispatchUtil.getAllBrandPoint(point.x, point.y, drawableWidth, margin, DispatchBrandView.BRAND_COUNT)) {
                 Log.i("TEST", "fission : x---> " + (p.x - drawableWidth / 2));
                 DispatchUtil.draw(canvas, drawable, p.x - drawableWidth / 2, p.y);
             }

@@ -33,7 +33,7 @@ public class ScrollAnimator implements CardAnimator {
         this.drawable = drawable;
         this.anchorPoint = anchorPoint;
         this.drawableWidth = drawable.getIntrinsicWidth();
-        this.dispatchPoint = DispatchUtil.getAllBrandPoint(anchorPoint.x, anchorPoint.y, drawableWidth, margin, 20);
+        this.dispatchPoint = DispatchUtil.getAllBrandPoint(anchorPoint.x, anchorPoint.y, drawableWidth, margin, DispatchBrandView.BRAND_COUNT);
         this.manager.putCache(this);
         // Any draw before start shows the row unshifted, since moveDistance is still 0.
         this.status = Status.Scroll;
