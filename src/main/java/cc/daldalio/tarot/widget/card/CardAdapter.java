@@ -32,7 +32,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
      * Maps adapter position to the item view selected there. A HashMap, so iteration order is not
      * selection order.
      */
-    private HashMap<Integer, View> linkedDeque = new HashMap<>();
+    private HashMap<Integer, View> selectedViews = new HashMap<>();
     private Toast toast;
 
     /**
@@ -82,7 +82,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
      */
     public Map<Integer, View> getSelectView() {
         // Returns the live map, not a copy: callers see later selections and can change it.
-        return linkedDeque;
+        return selectedViews;
     }
 
     /**
@@ -134,7 +134,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
                     showToast(context, context.getString(R.string.divine_not_cancel));
                 } else {
                     card.selected = true;
-                    linkedDeque.put(position, itemView);
+                    selectedViews.put(position, itemView);
                     // The count only rises here, so it never passes maxSelectCount and never
                     // falls.
                     currentSelectCount.incrementAndGet();
