@@ -46,13 +46,13 @@ public class MergeAnimator implements CardAnimator {
         int initX = anchorPoint.x - drawableWidth / 2;
         // Example with width 100 and margin 20: the copies start at initX minus and plus 120, and
         // they reach initX as distance hits 120 and alpha reaches 0.
-        int x = initX - (drawableWidth + margin - distance);
+        int leftX = initX - (drawableWidth + margin - distance);
 
 
-        DispatchUtil.draw(canvas, drawable, x, anchorPoint.y);
+        DispatchUtil.draw(canvas, drawable, leftX, anchorPoint.y);
 
-        int x1 = initX + (drawableWidth + margin - distance);
-        DispatchUtil.draw(canvas, drawable, x1, anchorPoint.y);
+        int rightX = initX + (drawableWidth + margin - distance);
+        DispatchUtil.draw(canvas, drawable, rightX, anchorPoint.y);
 
         // The drawable is shared, so alpha is restored to full and the centre card is drawn last,
         // on top.
