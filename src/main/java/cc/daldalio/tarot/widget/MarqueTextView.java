@@ -70,7 +70,7 @@ public class MarqueTextView extends AppCompatTextView {
         float bottom = paint.descent();
         float top = paint.ascent();
 
-        float te = paint.measureText(text, colorSpannerstart, colorSpannerend);
+        float spannerWidth = paint.measureText(text, colorSpannerstart, colorSpannerend);
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         Rect bounds = new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight());
         // Centers the font's top-to-bottom span vertically. For a height of 100 with top -30 and
@@ -82,7 +82,7 @@ public class MarqueTextView extends AppCompatTextView {
         // <= start <= end <= text length.
         String spanner = text.substring(colorSpannerstart, colorSpannerend);
         canvas.drawText(spanner, startX, baseline, spannerPaint);
-        canvas.drawText(text.substring(colorSpannerend, text.length()), startX + te, baseline, paint);
+        canvas.drawText(text.substring(colorSpannerend, text.length()), startX + spannerWidth, baseline, paint);
     }
 
     @Override
