@@ -139,10 +139,10 @@ public final class PureCircleDrawable extends Drawable implements Animatable {
         // latest base angle through evaluateStrokeBorder.
         majorAnimator.addUpdateListener(animation -> majorEndAngle = (Float) animation.getAnimatedValue());
 
-        FastOutSlowInInterpolator overshootInterpolator = new FastOutSlowInInterpolator();
+        FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
 
         minorFirstStageAnimator = ValueAnimator.ofFloat(0f, 1f);
-        minorFirstStageAnimator.setInterpolator(overshootInterpolator);
+        minorFirstStageAnimator.setInterpolator(fastOutSlowInInterpolator);
         minorFirstStageAnimator.setDuration(minorFirstStageDuration);
         minorFirstStageAnimator.addUpdateListener(animation -> {
             float f = (Float) animation.getAnimatedValue();
@@ -164,7 +164,7 @@ public final class PureCircleDrawable extends Drawable implements Animatable {
         });
 
         minorSecondStageAnimator = ValueAnimator.ofFloat(90, 360);
-        minorSecondStageAnimator.setInterpolator(overshootInterpolator);
+        minorSecondStageAnimator.setInterpolator(fastOutSlowInInterpolator);
         minorSecondStageAnimator.setDuration(minorSecondStageDuration);
         minorSecondStageAnimator.addUpdateListener(animation -> {
             // In stage two, the start goes from 90 to 360 with the end fixed at 360, so the sweep
