@@ -390,13 +390,13 @@ public class ProgressDrawable extends GlideDrawable implements Drawable.Callback
         invalidateSelf();
     }
 
-    public void setTextSize(float mTextSize) {
-        mState.mTextSize = mTextSize;
+    public void setTextSize(float textSize) {
+        mState.mTextSize = textSize;
         invalidateSelf();
     }
 
-    public void setTextColor(@ColorInt int mTextColor) {
-        mState.mTextColor = mTextColor;
+    public void setTextColor(@ColorInt int textColor) {
+        mState.mTextColor = textColor;
         invalidateSelf();
     }
 
