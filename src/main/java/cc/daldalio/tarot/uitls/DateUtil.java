@@ -8,13 +8,13 @@ import java.util.Locale;
 
 public class DateUtil {
 
-    private static final String MOTH_DAY = "yyyy-MM-dd";
+    private static final String YEAR_MONTH_DAY = "yyyy-MM-dd";
 
     /**
      * Formats as yyyy-MM-dd in the default time zone.
      */
     public static String formatDate(Calendar calendar) {
-        return new SimpleDateFormat(MOTH_DAY, Locale.getDefault()).format(new Date(calendar
+        return new SimpleDateFormat(YEAR_MONTH_DAY, Locale.getDefault()).format(new Date(calendar
                 .getTimeInMillis()));
     }
 
@@ -24,7 +24,7 @@ public class DateUtil {
     public static boolean isToday(String dateString) {
         // Compares year and day-of-year in the default time zone. Text that fails to parse returns
         // false. parse(String) reads from the start, so trailing text after the date is ignored.
-        SimpleDateFormat format = new SimpleDateFormat(MOTH_DAY, Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(YEAR_MONTH_DAY, Locale.getDefault());
         try {
             Date dateTime = format.parse(dateString);
             Calendar current = Calendar.getInstance(Locale.getDefault());
