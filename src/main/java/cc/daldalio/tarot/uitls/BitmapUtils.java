@@ -48,9 +48,8 @@ public class BitmapUtils {
             float scaleWidth = ((float) destWidth) / bm.getWidth();
             float scaleHeight = ((float) destHeight) / bm.getHeight();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap bitmapOrig = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix,
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix,
                     false);
-            return bitmapOrig;
         }
         return bm;
     }
