@@ -62,15 +62,15 @@ public class BitmapUtils {
                                             int dstHeight) {
         // The result is always a power of two and doubles while both halves still exceed the
         // target. Example: 4000x3000 to 1000x750 gives 2, since 2000/2 = 1000 is not above 1000.
-        int inSimpleSize = 1;
+        int inSampleSize = 1;
         if (srcHeight > dstHeight || srcWidth > dstWidth) {
             int halfHeight = srcHeight >> 1;
             int halfWidth = srcWidth >> 1;
-            while (halfHeight / inSimpleSize > dstHeight && halfWidth / inSimpleSize > dstWidth) {
-                inSimpleSize <<= 1;
+            while (halfHeight / inSampleSize > dstHeight && halfWidth / inSampleSize > dstWidth) {
+                inSampleSize <<= 1;
             }
         }
-        return inSimpleSize;
+        return inSampleSize;
     }
 
     /**
@@ -102,11 +102,11 @@ public class BitmapUtils {
         int h = newOpts.outHeight;
         //如果原图尺寸大于最大边，否则不裁剪
         if (w > maxSideSize || h > maxSideSize) {
-            int i = w > h ? w : h;
+            int longerSide = w > h ? w : h;
             // The sample is taken from the longer side. Example: 3000 with max 1024 gives
             // ceil(2.93) = 3. The decoder may round it down to a power of two, and the matrix
             // scale below then brings the longer side to exactly maxSideSize.
-            newOpts.inSampleSize = (int) Math.ceil(i / maxSideSize);
+            newOpts.inSampleSize = (int) Math.ceil(longerSide / maxSideSize);
             newOpts.inJustDecodeBounds = false;
 
             Bitmap srcBitmap = BitmapFactory.decodeFile(imagePath, newOpts);
