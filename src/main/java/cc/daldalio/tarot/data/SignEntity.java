@@ -45,10 +45,10 @@ public class SignEntity extends TarotInfoEntity {
         if (!Strings.isEmpty(checkList)) {
             String[] checks = checkList.split(REGEX_SEMICOLON);
             signDayList = new ArrayList<>();
-            for (String temp : checks) {
-                if (!Strings.isEmpty(temp) && !Strings.isEmpty(temp.trim()) && temp.contains(REGEX_COMMA)) {
+            for (String check : checks) {
+                if (!Strings.isEmpty(check) && !Strings.isEmpty(check.trim()) && check.contains(REGEX_COMMA)) {
                     // The limit -1 keeps an empty index after the comma, so split[1] exists.
-                    String[] split = temp.split(REGEX_COMMA, -1);
+                    String[] split = check.split(REGEX_COMMA, -1);
                     signDayList.add(generateSignDay(split[0], split[1]));
                 }
             }

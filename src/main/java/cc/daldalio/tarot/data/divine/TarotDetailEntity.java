@@ -119,55 +119,55 @@ public class TarotDetailEntity extends TarotInfoEntity {
 
         // Fields are positional, as the comment above lists. Each one is set only if the entry is
         // long enough to hold it; an empty or non-digit index leaves it unset.
-        String[] temp = Strings.split(str,Strings.PATTERN_SEPARATOR_POUND);
+        String[] fields = Strings.split(str,Strings.PATTERN_SEPARATOR_POUND);
 
         TarotBrand brand = new TarotBrand();
 
-        String key = temp[0];
+        String key = fields[0];
         if(!key.isEmpty() && TextUtils.isDigitsOnly(key)){
             brand.setIndex(Integer.parseInt(key));
         }
-        if(temp.length > 1){
+        if(fields.length > 1){
 
-            brand.setPrompt(temp[1]);
+            brand.setPrompt(fields[1]);
         }
 
-        if(temp.length > 2){
+        if(fields.length > 2){
 
-            key = temp[2];
+            key = fields[2];
             if(!key.isEmpty() && TextUtils.isDigitsOnly(key)){
                 brand.setCardIndex(Integer.parseInt(key));
             }
         }
 
-        if(temp.length > 3){
+        if(fields.length > 3){
 
-            brand.setName(temp[3]);
+            brand.setName(fields[3]);
         }
-        if(temp.length > 4){
+        if(fields.length > 4){
 
-            brand.setDirection(temp[4]);
+            brand.setDirection(fields[4]);
         }
-        if(temp.length > 5){
+        if(fields.length > 5){
 
-            brand.setExplain(temp[5]);
+            brand.setExplain(fields[5]);
         }
-        // Example: with 8 fields, whether is temp[6] and fortune is temp[7]. With 7 or with 9
-        // fields, fortune is temp[6] and whether stays unset. With 6 or fewer fields, neither is
+        // Example: with 8 fields, whether is fields[6] and fortune is fields[7]. With 7 or with 9
+        // fields, fortune is fields[6] and whether stays unset. With 6 or fewer fields, neither is
         // set.
-        if(temp.length == SINGLE_LENGTH){
-            if(temp.length > 6){
+        if(fields.length == SINGLE_LENGTH){
+            if(fields.length > 6){
 
-                brand.setWhether(temp[6]);
+                brand.setWhether(fields[6]);
             }
-            if(temp.length > 7){
+            if(fields.length > 7){
 
-                brand.setFortune(temp[7]);
+                brand.setFortune(fields[7]);
             }
         }else{
-            if(temp.length > 6){
+            if(fields.length > 6){
 
-                brand.setFortune(temp[6]);
+                brand.setFortune(fields[6]);
             }
         }
         return brand;

@@ -43,7 +43,7 @@ public class TarotListEntity extends TarotInfoEntity {
             // Read once before the loop. Records appended during the loop sit at or beyond this
             // size, so they are never looked up again.
             int size = recordList.size();
-            String temp;
+            String entry;
             DivineRecord record;
             for(int i = 0;i<questionList.size();i++){
 
@@ -53,8 +53,8 @@ public class TarotListEntity extends TarotInfoEntity {
                     record = new DivineRecord();
                     recordList.add(record);
                 }
-                temp = questionList.get(i);
-                recordBaseInfo(record,temp);
+                entry = questionList.get(i);
+                recordBaseInfo(record,entry);
             }
         }
     }
@@ -131,33 +131,33 @@ public class TarotListEntity extends TarotInfoEntity {
         }
         // Fields are id#nickname#question#formation#divineType#time. An id that is empty, not all
         // digits or too large for a long is skipped, leaving the record's id unset.
-        String[] temp = Strings.split(source,Strings.PATTERN_SEPARATOR_POUND);
-        if(temp.length > 0 && !temp[0].isEmpty() && TextUtils.isDigitsOnly(temp[0])){
+        String[] fields = Strings.split(source,Strings.PATTERN_SEPARATOR_POUND);
+        if(fields.length > 0 && !fields[0].isEmpty() && TextUtils.isDigitsOnly(fields[0])){
             try {
-                record.setId(Long.parseLong(temp[0]));
+                record.setId(Long.parseLong(fields[0]));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
-        if(temp.length > 1){
+        if(fields.length > 1){
 
-            record.setNikeName(temp[1]);
+            record.setNikeName(fields[1]);
         }
-        if(temp.length > 2){
+        if(fields.length > 2){
 
-            record.setQuestion(temp[2]);
+            record.setQuestion(fields[2]);
         }
-        if(temp.length > 3){
+        if(fields.length > 3){
 
-            record.setFormation(temp[3]);
+            record.setFormation(fields[3]);
         }
-        if(temp.length > 4){
+        if(fields.length > 4){
 
-            record.setDivineType(temp[4]);
+            record.setDivineType(fields[4]);
         }
-        if(temp.length > 5){
+        if(fields.length > 5){
 
-            record.setTime(temp[5]);
+            record.setTime(fields[5]);
         }
 
     }
