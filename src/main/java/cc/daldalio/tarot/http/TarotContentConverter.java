@@ -62,12 +62,12 @@ class TarotContentConverter {
     }
 
     private static Object decodeBase64String(String content) {
-        String tmpObj = decodeBase64(content);
-        Object obj = tmpObj;
-        if (tmpObj.startsWith("{")) {
-            obj = Jsons.fromJsonWithException(tmpObj, Map.class);
-        } else if (tmpObj.startsWith("[")) {
-            obj = Jsons.fromJsonWithException(tmpObj, ArrayList.class);
+        String decoded = decodeBase64(content);
+        Object obj = decoded;
+        if (decoded.startsWith("{")) {
+            obj = Jsons.fromJsonWithException(decoded, Map.class);
+        } else if (decoded.startsWith("[")) {
+            obj = Jsons.fromJsonWithException(decoded, ArrayList.class);
         }
 
         return obj;
@@ -158,9 +158,9 @@ class TarotContentConverter {
                 if (o instanceof String) {
                     String str = o.toString();
 
-                    List tmpList = convertString2List(str);
-                    if (tmpList != null) {
-                        list.add(tmpList);
+                    List splitList = convertString2List(str);
+                    if (splitList != null) {
+                        list.add(splitList);
                     } else {
                         list.add(str);
                     }

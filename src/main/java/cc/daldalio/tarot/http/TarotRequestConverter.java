@@ -120,21 +120,21 @@ public class TarotRequestConverter implements RequestConverter<TarotServer> {
             String[] parts = FIELD_PATTERN.split(bodyString);
             int i = 0;
             for (; i < parts.length; i++) {
-                String tmpStr = parts[i];
-                int index = tmpStr.indexOf("=");
+                String field = parts[i];
+                int index = field.indexOf("=");
 
                 if (index <= 0) {
                     continue;
                 }
-                String key = tmpStr.substring(0, index);
+                String key = field.substring(0, index);
 
-                tmpStr = tmpStr.substring(index + 1, tmpStr.length());
+                field = field.substring(index + 1, field.length());
                 try {
-                    tmpStr = URLDecoder.decode(tmpStr, "UTF-8");
+                    field = URLDecoder.decode(field, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     throw new IllegalStateException(e);
                 }
-                fieldsMap.put(key, tmpStr);
+                fieldsMap.put(key, field);
             }
         }
 
@@ -142,8 +142,8 @@ public class TarotRequestConverter implements RequestConverter<TarotServer> {
     }
 
     private String findCommand(HttpUrl url) {
-        List<String> tmpList = url.pathSegments();
-        return tmpList.get(tmpList.size() - 1);
+        List<String> segments = url.pathSegments();
+        return segments.get(segments.size() - 1);
     }
 
     private HttpUrl buildNewUrl(HttpUrl url) {
