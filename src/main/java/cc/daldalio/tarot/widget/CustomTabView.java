@@ -99,14 +99,14 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
     }
 
     public void addTab(Tab tab) {
-        View ll = LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_item_layout, this, false);
-        TextView textView = ll.findViewById(R.id.custom_tab_text);
-        ImageView imageView = ll.findViewById(R.id.custom_tab_icon);
+        View tabView = LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_item_layout, this, false);
+        TextView textView = tabView.findViewById(R.id.custom_tab_text);
+        ImageView imageView = tabView.findViewById(R.id.custom_tab_icon);
         imageView.setImageResource(tab.iconResId);
         textView.setText(tab.mText);
         if (tab.textColor != null)
             textView.setTextColor(tab.textColor);
-        LayoutParams params = (LayoutParams) ll.getLayoutParams();
+        LayoutParams params = (LayoutParams) tabView.getLayoutParams();
         // Equal weights give every tab the same share of the width.
         params.weight = 1;
         if (tab.height > 0) {
@@ -120,13 +120,13 @@ public class CustomTabView extends LinearLayout implements View.OnClickListener 
             params.gravity = Gravity.CENTER;
         }
         // The tag is the tab's position, 0 for the first tab. onClick casts it back to int.
-        ll.setTag(mTabViews.size());
+        tabView.setTag(mTabViews.size());
         // The tab is kept on its view too, so the lists can be filled again after a detach.
-        ll.setTag(R.id.custom_tab_text, tab);
-        ll.setOnClickListener(this);
-        mTabViews.add(ll);
+        tabView.setTag(R.id.custom_tab_text, tab);
+        tabView.setOnClickListener(this);
+        mTabViews.add(tabView);
         mTabs.add(tab);
-        super.addView(ll);
+        super.addView(tabView);
     }
 
     public void setCurrentItem(int selectedIndex) {
