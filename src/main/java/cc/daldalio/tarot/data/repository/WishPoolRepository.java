@@ -24,12 +24,12 @@ public class WishPoolRepository
     /**
      * 获取许愿池接口
      */
-    public WishesEntity getWishes(int page, int size, String type) {
+    public WishesEntity getWishes(int page, int size, String self) {
         Call<TarotEntity<WishesEntity>> call;
         try {
-            // page, size and type are not checked here. Zero, negative or null values reach the
+            // page, size and self are not checked here. Zero, negative or null values reach the
             // API as given.
-            call = getApi().getWishes(page, size, type);
+            call = getApi().getWishes(page, size, self);
         } catch (Throwable e) {
             throwFrameworkException(e);
             // Keeps call definitely assigned. If throwFrameworkException returns, call() receives
@@ -42,11 +42,11 @@ public class WishPoolRepository
     /**
      * 方法返回异常不抛出异常
      */
-    public WishesEntity getWishesToNull(int page, int size, String type) {
+    public WishesEntity getWishesToNull(int page, int size, String self) {
         try {
             // Every throwable becomes null, so an empty result and a failed request cannot be told
             // apart here.
-            return callToNull(getApi().getWishes(page, size, type));
+            return callToNull(getApi().getWishes(page, size, self));
         } catch (Throwable e) {
             // ignore
         }
@@ -58,10 +58,10 @@ public class WishPoolRepository
      * 获取许愿池接口
      */
     @Deprecated
-    public RepositoryBatch.Cell getWishesBatch(int page, int size, String type) {
+    public RepositoryBatch.Cell getWishesBatch(int page, int size, String self) {
         Call<TarotEntity<WishesEntity>> call;
         try {
-            call = getApi().getWishes(page, size, type);
+            call = getApi().getWishes(page, size, self);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
@@ -73,10 +73,10 @@ public class WishPoolRepository
      * 返回Cell类.
      * 获取许愿池接口
      */
-    public Cell<WishesEntity> getWishesAsCell(int page, int size, String type) {
+    public Cell<WishesEntity> getWishesAsCell(int page, int size, String self) {
         Call<TarotEntity<WishesEntity>> call;
         try {
-            call = getApi().getWishes(page, size, type);
+            call = getApi().getWishes(page, size, self);
         } catch (Throwable e) {
             throwFrameworkException(e);
             call = null;
