@@ -14,9 +14,10 @@ import cc.daldalio.tarot.account.AccountHelper;
 
 import com.solmero.lender.message.ErrorMessage;
 import com.solmero.presentation.UiBinderViewObserver;
+import com.solmero.uibinder.UiBinder;
 
 /**
- * Shows a loading dialog for binder type 100663296 and toasts not-logged-in errors. It holds the
+ * Shows a loading dialog for binder type UiBinder.DEFAULT_UNIQUE_IDENTIFIER and toasts not-logged-in errors. It holds the
  * activity until ON_DESTROY.
  */
 public class TarotViewObserver implements UiBinderViewObserver {
@@ -37,7 +38,7 @@ public class TarotViewObserver implements UiBinderViewObserver {
     public void onUiBinderStart(int uiBinderType) {
         switch (uiBinderType) {
             // 开始加载 Loading View
-            case 100663296:
+            case UiBinder.DEFAULT_UNIQUE_IDENTIFIER:
                 // Dismiss a dialog that is still showing so overlapping starts never stack two
                 // dialogs. The old reference is then replaced.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -69,7 +70,7 @@ public class TarotViewObserver implements UiBinderViewObserver {
     public void onUiBinderEnd(int uiBinderType) {
         switch (uiBinderType) {
             // 结束加载 Loading View
-            case 100663296:
+            case UiBinder.DEFAULT_UNIQUE_IDENTIFIER:
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                     // Cleared only when it was showing. A hidden dialog keeps its reference until
@@ -97,7 +98,7 @@ public class TarotViewObserver implements UiBinderViewObserver {
     void destroy(LifecycleOwner owner) {
         // Dismiss any dialog still up so it does not outlive the activity. Then drop the activity
         // and stop observing.
-        onUiBinderEnd(100663296);
+        onUiBinderEnd(UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
         activity = null;
         owner.getLifecycle().removeObserver(this);
     }

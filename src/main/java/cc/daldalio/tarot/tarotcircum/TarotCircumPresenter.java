@@ -3,6 +3,7 @@ package cc.daldalio.tarot.tarotcircum;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 
 import com.solmero.presentation.mvp.AppPresenter;
+import com.solmero.uibinder.UiBinder;
 
 public class TarotCircumPresenter extends AppPresenter {
     private static final int PAGE_COUNT = 10;
@@ -23,7 +24,7 @@ public class TarotCircumPresenter extends AppPresenter {
             if (mView != null) {
                 mView.bindListViewData(datas);
             }
-        }).apply(silence ? 0x78000000 : 0x06000000);
+        }).apply(silence ? 0x78000000 : UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
     }
 
     void loadNewsData(){

@@ -3,6 +3,7 @@ package cc.daldalio.tarot.wishpool;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 
 import com.solmero.presentation.mvp.AppPresenter;
+import com.solmero.uibinder.UiBinder;
 
 /**
  * Runs loading and wish submission in the background and hands the results to WishPoolView. Every
@@ -26,7 +27,7 @@ public class WishPoolPresenter extends AppPresenter {
                     if (mView != null) {
                         mView.bindViewData(wishesModel);
                     }
-                }).apply(isSilence ? 2013265920 : 100663296);
+                }).apply(isSilence ? 2013265920 : UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
     }
 
     /**

@@ -26,6 +26,7 @@ import cc.daldalio.tarot.wxapi.WeChatApiFactory;
 
 import com.solmero.presentation.mvp.AppPresenter;
 import com.solmero.presentation.mvp.MVPActivity;
+import com.solmero.uibinder.UiBinder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.sina.weibo.sdk.WbSdk;
@@ -282,7 +283,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
         {
             final TarotViewObserver exchangeLoading = new TarotViewObserver();
             exchangeLoading.onCreate(this);
-            exchangeLoading.onUiBinderStart(100663296);
+            exchangeLoading.onUiBinderStart(UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
 
             SkinUtils.applySkin(this, new SkinUtils.Skin()
             {
@@ -308,7 +309,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
                 @Override
                 public void onSuccess()
                 {
-                    exchangeLoading.onUiBinderEnd(100663296);
+                    exchangeLoading.onUiBinderEnd(UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
 
                     dispatchNavigationLoginCompleted();
                 }
@@ -316,7 +317,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
                 @Override
                 public void onFailed(String errMsg)
                 {
-                    exchangeLoading.onUiBinderEnd(100663296);
+                    exchangeLoading.onUiBinderEnd(UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
 
                     dispatchNavigationLoginCompleted();
                 }
