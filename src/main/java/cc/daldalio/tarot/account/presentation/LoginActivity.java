@@ -13,6 +13,7 @@ import cc.daldalio.tarot.MainActivity;
 import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.WelcomeActivity;
 import cc.daldalio.tarot.account.AccountHelper;
+import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.model.UserLoginModel;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
 import cc.daldalio.tarot.app.TarotViewObserver;
@@ -259,8 +260,8 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
         LoginPresenter loginPresenter = getLoginPresenter();
         loginPresenter.prepareAfterLogin();
 
-        // 4098: logged in through a third-party platform
-        if (userLoginModel.isNewPlayer() && loginType == 4098)
+        // An official login is one through a third-party platform
+        if (userLoginModel.isNewPlayer() && loginType == UserAccountInfo.ROLE_OFFICIAL)
         {
             GetCoinActivity.showCoin(LoginActivity.this, 50, getString(R.string.first_login));
         }

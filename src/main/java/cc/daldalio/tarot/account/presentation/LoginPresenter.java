@@ -1,5 +1,6 @@
 package cc.daldalio.tarot.account.presentation;
 
+import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.model.UserLoginModel;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
 import cc.daldalio.tarot.account.domain.service.LoginService;
@@ -25,7 +26,7 @@ public class LoginPresenter extends AppPresenter
                     UserLoginModel userLoginModel = loginService.loginAsWeChat(wechatAppId, wechatAppSecret, code);
                     return userLoginModel;
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4098))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
     }
 
@@ -37,7 +38,7 @@ public class LoginPresenter extends AppPresenter
                     UserLoginModel userLoginModel = loginService.loginAsGuest();
                     return userLoginModel;
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4097))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_GUEST))
                 .apply();
     }
 
@@ -64,7 +65,7 @@ public class LoginPresenter extends AppPresenter
                     UserLoginModel userLoginModel = loginService.loginWithInfo(loginInfo);
                     return userLoginModel;
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4098))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
     }
 
@@ -75,7 +76,7 @@ public class LoginPresenter extends AppPresenter
                     UserLoginModel userLoginModel = loginService.loginWithWeibo(access_token,uid);
                     return userLoginModel;
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4098))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
     }
 }

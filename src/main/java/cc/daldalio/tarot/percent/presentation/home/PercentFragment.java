@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.account.AccountHelper;
 import cc.daldalio.tarot.account.LoginManager;
+import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.model.UserLoginModel;
 import cc.daldalio.tarot.divine.record.DivineRecordActivity;
 import cc.daldalio.tarot.otto.OttoBus;
@@ -264,9 +265,9 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
             LoginManager loginManager = AccountHelper.getLoginManager();
             loginManager.login(activity, userLoginModel, loginFrom);
 
-            // New players logging in from source 4098 get the 50-coin first-login notice. Logout
-            // passes 4097, so it never shows this notice.
-            if (userLoginModel.isNewPlayer() && loginFrom == 4098) {
+            // New players logging in as ROLE_OFFICIAL get the 50-coin first-login notice. Logout
+            // passes ROLE_GUEST, so it never shows this notice.
+            if (userLoginModel.isNewPlayer() && loginFrom == UserAccountInfo.ROLE_OFFICIAL) {
                 if (userLoginModel.isNewPlayer()) {
                     GetCoinActivity.showCoin(getActivity(), 50, getString(R.string.first_login));
                 }

@@ -1,5 +1,6 @@
 package cc.daldalio.tarot.percent.presentation.home;
 
+import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.percent.domain.model.UserProfileModel;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 import cc.daldalio.tarot.uitls.Strings;
@@ -40,7 +41,7 @@ public class PercentPresenter extends AppPresenter {
 
     public void logout() {
         getUiBinder().workInBackground(() -> PresentationContext.getInstance().getServiceManager().getLoginService().loginAsGuest())
-                .holdDataInUi(model -> view.renderForLogout(model, 4097))
+                .holdDataInUi(model -> view.renderForLogout(model, UserAccountInfo.ROLE_GUEST))
                 .apply();
     }
 
