@@ -132,13 +132,13 @@ public class MainActivity extends TarotActivity implements RouteDispatcher {
             tab = CustomTabView.createTab()
                     .setIcon(icons[i])
                     .setText(texts[i])
-                    .setHeight(i == 2 ? getResources().getDimensionPixelOffset(R.dimen.home_tab_height) : -1);
+                    .setHeight(i == TAB_HOME_DIVINE ? getResources().getDimensionPixelOffset(R.dimen.home_tab_height) : -1);
             tabView.addTab(tab);
         }
 
         tabView.setOnTabCheckListener((v, index) -> switchTab(index));
 
-        tabView.setCurrentItem(0);
+        tabView.setCurrentItem(TAB_HOME_FORTUNE);
 
         // onDispatchRoute selects a tab, so the tabs exist before the route manager receives any
         // intent, and a route in the creating intent replaces the first tab.

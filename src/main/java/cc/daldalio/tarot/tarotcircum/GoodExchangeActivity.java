@@ -286,10 +286,9 @@ public class GoodExchangeActivity extends MVPActivity implements GoodExchangeVie
     }
 
     private void toExchangeSuccess() {
-        // 1: physical good, 2: virtual tarot, 3: other virtual good
-        int type = 1;
+        int type = ExchangeSuccessActivity.EXCHAGE_GOOD_ACTUAL;
         if (mGoodEntity.isVirtual()) {
-            type = mGoodEntity.isTarot() ? 2 : 3;
+            type = mGoodEntity.isTarot() ? ExchangeSuccessActivity.EXCHAGE_GOOD_DIVINATION : ExchangeSuccessActivity.EXCHAGE_GOOD_OTHER;
         }
         startActivity(ExchangeSuccessActivity.obtain(this, type,
                 mGoodEntity.getName(), mGoodEntity.getId()));

@@ -107,8 +107,8 @@ public class GoodExchangeBackpackActivity extends MVPActivity implements
         if (useGoodStatusEntity != null && useGoodStatusEntity.isSuccess()) {
             Intent intent = getIntent();
             String id = intent.getStringExtra(EXTRA_ID);
-            // Type 1 is the physical-good success screen, the same as in GoodExchangeActivity.
-            startActivity(ExchangeSuccessActivity.obtain(this, 1, intent.getStringExtra(EXTRA_NAME),
+            // The physical-good success screen, the same as in GoodExchangeActivity.
+            startActivity(ExchangeSuccessActivity.obtain(this, ExchangeSuccessActivity.EXCHAGE_GOOD_ACTUAL, intent.getStringExtra(EXTRA_NAME),
                     id));
             // Success is reported to the caller before finishing.
             setResult(Activity.RESULT_OK);

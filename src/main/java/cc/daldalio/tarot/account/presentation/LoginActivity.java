@@ -38,6 +38,7 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.squareup.otto.Subscribe;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -223,8 +224,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
 
     private void handleWechatAuthCompletedEvent(int errCode, String code)
     {
-        // 0: success, -2: cancelled by the user
-        if (errCode == 0)
+        if (errCode == BaseResp.ErrCode.ERR_OK)
         {
             String appId = MetaDatas.getMetaData(this, "auth.WeChat.ID");
             String appSecret = MetaDatas.getMetaData(this, "auth.WeChat.Secret");
@@ -232,7 +232,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
             LoginPresenter loginPresenter = getLoginPresenter();
             loginPresenter.loginWeChat(code, appId, appSecret);
         }
-        else if (errCode == -2)
+        else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL)
         {
             Toast toast = Toast.makeText(this, R.string.login_wechat_cancel, Toast.LENGTH_SHORT);
             toast.show();

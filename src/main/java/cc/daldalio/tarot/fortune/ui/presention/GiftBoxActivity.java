@@ -143,7 +143,7 @@ public class GiftBoxActivity extends MVPActivity implements GiftBoxView, ValueAn
             float value = mCurrentSelectedGiftIndex;
             // The spin ends at 64 + which, and the last frame selects which % 8. For example,
             // which = 3 ends at 67, which selects slot 3.
-            mAnimator = ValueAnimator.ofFloat(value, ROUND_COUNT * 8 + which).setDuration(3000);
+            mAnimator = ValueAnimator.ofFloat(value, ROUND_COUNT * GIFT_COUNT + which).setDuration(3000);
             mAnimator.setInterpolator(mInterpolator);
             mAnimator.addUpdateListener(this);
             mAnimator.addListener(this);

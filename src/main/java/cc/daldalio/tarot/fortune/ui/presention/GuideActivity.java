@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -142,7 +143,7 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
     // Fades day1 from fully transparent into the sign image for today's tarot.
     TransitionDrawable transitionDrawable = new TransitionDrawable(
         new Drawable[]{
-            new ColorDrawable(0x00000000),
+            new ColorDrawable(Color.TRANSPARENT),
             SkinCompatResources.getDrawable(this, ResourceConstants.getSignRes(data.getTodayTarot()))
         });
     mDay1.setImageDrawable(transitionDrawable);

@@ -1,6 +1,7 @@
 package cc.daldalio.tarot.percent.presentation.detail;
 
 import cc.daldalio.tarot.percent.domain.model.BonusTradeModel;
+import cc.daldalio.tarot.percent.domain.service.PercentService;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 
 import com.solmero.presentation.mvp.AppPresenter;
@@ -32,7 +33,7 @@ public class AwardRecordPresenter extends AppPresenter {
     }
 
     private void handleTradeData(ArrayList<BonusTradeModel> list) {
-        // 20 is compared with the returned count to decide whether another page may exist.
-        mView.bindViewData(list, 20);
+        // The page size is compared with the returned count to decide whether another page may exist.
+        mView.bindViewData(list, PercentService.PAGE_COUNT);
     }
 }
