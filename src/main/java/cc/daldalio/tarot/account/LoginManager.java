@@ -2,6 +2,7 @@ package cc.daldalio.tarot.account;
 
 import android.content.Context;
 
+import cc.daldalio.tarot.BuildConfig;
 import cc.daldalio.tarot.account.domain.model.UserLoginModel;
 
 public interface LoginManager {
@@ -9,8 +10,8 @@ public interface LoginManager {
      * LOGIN is posted as an Intent carrying EXTRA_ACCOUNT_INFO; LOGOUT is posted as this plain
      * string.
      */
-    String ACTION_LOGIN = String.format("%s.action.LOGIN", "cc.daldalio.tarot");
-    String ACTION_LOGOUT = String.format("%s.action.LOGOUT", "cc.daldalio.tarot");
+    String ACTION_LOGIN = String.format("%s.action.LOGIN", BuildConfig.APPLICATION_ID);
+    String ACTION_LOGOUT = String.format("%s.action.LOGOUT", BuildConfig.APPLICATION_ID);
     String EXTRA_ACCOUNT_INFO = "accountInfo";
 
     void logout(Context context);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 
+import cc.daldalio.tarot.BuildConfig;
 import cc.daldalio.tarot.account.AccountHelper;
 import cc.daldalio.tarot.http.Base64;
 import cc.daldalio.tarot.http.TarotConfig;
@@ -83,7 +84,7 @@ public class DataSourceConfig {
 
             @Override
             public String getAppVersion() {
-                return "1.1.0";
+                return BuildConfig.VERSION_NAME;
             }
 
             @Override

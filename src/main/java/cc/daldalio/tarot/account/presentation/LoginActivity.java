@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import cc.daldalio.tarot.BuildConfig;
 import cc.daldalio.tarot.MainActivity;
 import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.WelcomeActivity;
@@ -50,7 +51,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
     private static final String EXTRA_WECHAT_AUTH_CODE = "wechatAuthCode";
     private static final String EXTRA_WECHAT_AUTH_ERROR_CODE = "wechatAuthErrorCode";
 
-    private static final String ACTION_WECHAT_AUTH_COMPLETED = String.format("%s.action.WechatAuthCompleted", "cc.daldalio.tarot");
+    private static final String ACTION_WECHAT_AUTH_COMPLETED = String.format("%s.action.WechatAuthCompleted", BuildConfig.APPLICATION_ID);
 
     public static final String EXTRA_ENTER_FROM = "enterFrom";
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import cc.daldalio.tarot.BuildConfig;
 import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.account.AccountHelper;
 import cc.daldalio.tarot.account.LoginManager;
@@ -106,7 +107,7 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
 
         // 关于我们
         SetItemView setAbout = (SetItemView) findViewById(R.id.setAbout);
-        String versionName = getString(R.string.percent_version_name, "1.1.0");
+        String versionName = getString(R.string.percent_version_name, BuildConfig.VERSION_NAME);
         setAbout.setDescription(versionName);
         setAbout.setOnClickListener(this);
 
