@@ -12,7 +12,7 @@ public abstract class TarotActivity extends MVPActivity {
     private int mLastRequestCode;
 
     @Override
-    public void onActivityReenter(int i, Intent intent) {
+    public void onActivityReenter(int resultCode, Intent intent) {
         // Hack
         FragmentActivityAccessor.getFragmentController(this).noteStateNotSaved();
         int requestCode = mLastRequestCode;
@@ -35,10 +35,10 @@ public abstract class TarotActivity extends MVPActivity {
                 return;
             }
             if (targetFragment instanceof TarotFragment) {
-                ((TarotFragment) targetFragment).onActivityReenter(i, intent);
+                ((TarotFragment) targetFragment).onActivityReenter(resultCode, intent);
             }
         } else {
-            super.onActivityReenter(i, intent);
+            super.onActivityReenter(resultCode, intent);
         }
     }
 

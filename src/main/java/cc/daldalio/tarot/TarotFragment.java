@@ -9,7 +9,7 @@ public abstract class TarotFragment extends MVPFragment {
      * TarotActivity calls this when an activity started by this fragment reenters. It does nothing
      * by default.
      */
-    public void onActivityReenter(int i, Intent intent) {
+    public void onActivityReenter(int resultCode, Intent intent) {
 
     }
 }

@@ -78,8 +78,8 @@ public class WishForMeActivity extends MVPActivity implements WishForMeView, Len
     /**
      * A head refresh restarts at page 0. Any other refresh asks for the next page.
      */
-    @Override public void onRefreshStart(boolean headREf) {
-        if (headREf) {
+    @Override public void onRefreshStart(boolean headRefresh) {
+        if (headRefresh) {
             mPage = 0;
         } else {
             mPage++;

@@ -9,5 +9,5 @@ public interface GiftBoxView {
    */
   void bindViewData(GiftBoxModel data);
 
-  void setGiftSelect(int index, boolean win);
+  void setGiftSelect(int index, boolean animated);
 }

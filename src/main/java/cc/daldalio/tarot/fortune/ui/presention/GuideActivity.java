@@ -131,7 +131,7 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
 
   private void doAnimation(SignEntity data) {
     // The flip and the cross-fade share this one duration, so they finish together.
-    int shortAnimTime = getResources().getInteger(android.R.integer.config_longAnimTime);
+    int animTime = getResources().getInteger(android.R.integer.config_longAnimTime);
 
     mCard.setImageResource(ResourceConstants.getCardRes(data.getTodayTarot()));
 
@@ -139,7 +139,7 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
         .alpha(0)
         .start();
 
-    AnimatorUtils.flip(mCardBack, mCard, shortAnimTime);
+    AnimatorUtils.flip(mCardBack, mCard, animTime);
     // Fades day1 from fully transparent into the sign image for today's tarot.
     TransitionDrawable transitionDrawable = new TransitionDrawable(
         new Drawable[]{
@@ -148,7 +148,7 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
         });
     mDay1.setImageDrawable(transitionDrawable);
     transitionDrawable.setCrossFadeEnabled(true);
-    transitionDrawable.startTransition(shortAnimTime);
+    transitionDrawable.startTransition(animTime);
 
     // After 1000 ms the caller gets EXTRA_CARD (today's tarot) and EXTRA_DAY (the check count),
     // then the screen closes.

@@ -112,18 +112,18 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
             return;
         }
         // Copied because clean() sets data to null before the listener runs.
-        final GoodsModel tmp = data;
+        final GoodsModel applied = data;
         String id = SkinCompatManager.getInstance().getCurSkinName();
         ImageView selectView = (ImageView) view.findViewById(R.id.icSelect);
         // The tick follows the skin actually in use, not the item that was tapped.
-        if (Strings.equals(id, tmp.getId())) {
+        if (Strings.equals(id, applied.getId())) {
             selectView.setVisibility(View.VISIBLE);
         } else {
             selectView.setVisibility(View.GONE);
         }
         clean();
         if (listener != null) {
-            listener.onThemeApplied(tmp.getId());
+            listener.onThemeApplied(applied.getId());
         }
     }
 

@@ -33,11 +33,11 @@ public class TradeRecordActivity extends AbstractTradeRecordActivity<TradeModel>
         for (int i = 0; i < size; i++) {
             TradeModel model = data.get(i);
             int amount = model.getAmount();
-            String aStr = Strings.null2Empty(model.getTradeName());
+            String tradeName = Strings.null2Empty(model.getTradeName());
             // Negative amounts carry their own minus sign, and the rest get "+ ". For example, -5
             // gives "-5 Fee", 5 gives "+ 5 Fee", and 0 gives "+ 0 Fee".
-            String content = amount < 0 ? String.format("%1$s %2$s", amount, aStr)
-                    : String.format("+ %1$s %2$s", amount, aStr);
+            String content = amount < 0 ? String.format("%1$s %2$s", amount, tradeName)
+                    : String.format("+ %1$s %2$s", amount, tradeName);
 
             TradeViewModel viewModel = new TradeViewModel(content, model.getTradeAt());
             // A positive resource id makes the adapter use this drawable and never load a URL for
