@@ -56,7 +56,7 @@ public class IndexFragment extends MVPFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs after onCreateView, so the fragment_index layout must contain a TextView with id
         // txt, or the cast or setText fails.
-        TextView textView = (TextView) findViewById(R.id.txt);
+        TextView textView = findViewById(R.id.txt);
         textView.setText("this index is : " + index);
     }
 }

@@ -126,7 +126,7 @@ public class MainActivity extends TarotActivity implements RouteDispatcher {
         int[] icons = readIntArray(this, R.array.home_tab_indicator);
         String[] texts = getResources().getStringArray(R.array.home_tab_text);
 
-        tabView = (CustomTabView) findViewById(R.id.tabView);
+        tabView = findViewById(R.id.tabView);
         CustomTabView.Tab tab;
         for (int i = 0; i < icons.length; i++) {
             tab = CustomTabView.createTab()

@@ -66,13 +66,13 @@ public class LicensingActivity extends MVPActivity implements CardAdapter.OnSele
         maxSelectCount = getIntent().getIntExtra(EXTRA_COUNT, 3);
         // maxSelectCount falls back to 3 when the starter sent no EXTRA_COUNT. The headline styles
         // the first integer in the formatted text with colour c1 and size s1.
-        totalView = (TextView ) findViewById(R.id.txt_total_select);
+        totalView = findViewById(R.id.txt_total_select);
         totalView.setText(SpannedUtil.formatFirstInteger(getString(R.string.divine_meditation_question, maxSelectCount),
                 SkinCompatResources.getColor(this, R.color.c1),
-                (int) getResources().getDimensionPixelSize(R.dimen.s1)));
+                getResources().getDimensionPixelSize(R.dimen.s1)));
 //      设置 recyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        dispatchView = (DispatchBrandView) findViewById(R.id.dispatchView);
+        recyclerView = findViewById(R.id.recyclerView);
+        dispatchView = findViewById(R.id.dispatchView);
         setupRecyclerView();
 //        洗牌后显示recyclerView
         dispatchView.setListener(() -> {
@@ -158,7 +158,7 @@ public class LicensingActivity extends MVPActivity implements CardAdapter.OnSele
      */
     @Override public void onCountChange(int selectCount) {
         findViewById(R.id.bottom).setVisibility(View.VISIBLE);
-        TextView txtView = (TextView) findViewById(R.id.txt_select_count);
+        TextView txtView = findViewById(R.id.txt_select_count);
         SpannableString string = new SpannableString(
                 getString(R.string.divine_select_count, selectCount, maxSelectCount));
         // Compile regular expression

@@ -47,8 +47,8 @@ public class WishForMeDetailAdapter extends PagerAdapter {
         if (mCaches.isEmpty()) {
             convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_wishpool_forme_detail, container, false);
             holder = new ViewHolder();
-            holder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tvTime);
+            holder.tvContent = convertView.findViewById(R.id.tvContent);
+            holder.tvTime = convertView.findViewById(R.id.tvTime);
             // The holder is stored in the tag so a recycled view can be rebound without lookups.
             convertView.setTag(holder);
         } else {

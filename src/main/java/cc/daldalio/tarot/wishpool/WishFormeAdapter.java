@@ -75,8 +75,8 @@ public class WishFormeAdapter extends RecyclerView.Adapter<WishFormeAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            tvTime = itemView.findViewById(R.id.tvTime);
             itemView.setOnClickListener(v -> {
                 if (mItemClickListener != null) {
                     mItemClickListener.onItemClick(v, getAdapterPosition());

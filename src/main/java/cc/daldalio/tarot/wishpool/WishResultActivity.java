@@ -31,7 +31,7 @@ public class WishResultActivity extends AppActivity {
                     finishAfterTransition();
                 });
 
-        final TextView textContent = (TextView) findViewById(R.id.textContent);
+        final TextView textContent = findViewById(R.id.textContent);
         textContent.setText(R.string.wishpool_result_tipsuccess_dec);
 
         TransitionSet enterSet = new TransitionSet();

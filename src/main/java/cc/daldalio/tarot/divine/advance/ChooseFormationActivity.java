@@ -37,8 +37,8 @@ public class ChooseFormationActivity extends MVPActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_formation);
         formationExplainView = findViewById(R.id.layout_formation_explain);
-        textAlias = (TextView) findViewById(R.id.txt_formation_alias);
-        textPurpose = (TextView) findViewById(R.id.txt_formation_purpose);
+        textAlias = findViewById(R.id.txt_formation_alias);
+        textPurpose = findViewById(R.id.txt_formation_purpose);
         findViewById(R.id.btn_next).setOnClickListener(this);
         initGridView();
     }

@@ -43,9 +43,9 @@ public class ChooseSheetActivity extends MVPActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_sheet);
-        textExample = (TextView) findViewById(R.id.txt_example);
-        textFormation = (TextView) findViewById(R.id.txt_formation);
-        gallery = (Gallery) findViewById(R.id.gallery);
+        textExample = findViewById(R.id.txt_example);
+        textFormation = findViewById(R.id.txt_formation);
+        gallery = findViewById(R.id.gallery);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             @Instrumented
@@ -177,8 +177,8 @@ public class ChooseSheetActivity extends MVPActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-            holder.textView = (TextView) convertView.findViewById(R.id.text);
+            holder.imageView = convertView.findViewById(R.id.image);
+            holder.textView = convertView.findViewById(R.id.text);
             ChooseBrand chooseBrand = getItem(position);
             holder.imageView.setImageResource(chooseBrand.resId);
             holder.textView.setText(chooseBrand.title);

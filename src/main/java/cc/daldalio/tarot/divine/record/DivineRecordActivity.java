@@ -59,10 +59,10 @@ public class DivineRecordActivity extends MVPActivity implements DivineRecordVie
         // for alias i.
         formationList = getResources().getStringArray(R.array.formation_alias);
         countList = getResources().getIntArray(R.array.brand_count);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        footerView = (LoadMoreFooterView) findViewById(R.id.footer);
-        refreshLayout = (LenderRefreshLayout) findViewById(R.id.refreshLayout);
+        footerView = findViewById(R.id.footer);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         // Must be read before the first request, because it chooses whose records are listed.
         isSelf =  getIntent().getBooleanExtra(EXTRA_SELF,false);
@@ -79,7 +79,7 @@ public class DivineRecordActivity extends MVPActivity implements DivineRecordVie
 
     @Override
     public void renderRecordList(List<DivineRecord> recordList) {
-        TextView empty = (TextView)findViewById(R.id.tvEmpty);
+        TextView empty = findViewById(R.id.tvEmpty);
         // The empty hint shows only for an empty first page. An empty later page leaves the loaded
         // rows visible.
         if (pageIndex ==0 && (recordList ==null || recordList.isEmpty())){
@@ -131,8 +131,8 @@ public class DivineRecordActivity extends MVPActivity implements DivineRecordVie
         }
         @Override
         protected void bindDataToView(CommonViewHolder holder, DivineRecord item, int position) {
-            ImageView imgAvatar = (ImageView) holder.getView(R.id.img_avatar);
-            ImageView imgFrame = (ImageView) holder.getView(R.id.imgFrame);
+            ImageView imgAvatar = holder.getView(R.id.img_avatar);
+            ImageView imgFrame = holder.getView(R.id.imgFrame);
             // The placeholder is set explicitly so a reused row never keeps the previous record's
             // avatar.
             if (TextUtils.isEmpty(item.getAvatarUrl())){

@@ -64,14 +64,14 @@ public class DivineResultActivity extends MVPActivity implements DivineView {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_deivine_result);
-		textDirection = (TextView) findViewById(R.id.txt_direction);
-		textMean = (TextView) findViewById(R.id.txt_mean);
-		textBrandName = (TextView) findViewById(R.id.txt_brand_name);
-		textBrandExplain = (TextView) findViewById(R.id.txt_brand_explain);
-		textFortune = (TextView) findViewById(R.id.txt_brand_fortune);
-		imgFormation = (ImageView) findViewById(R.id.img_formation);
-		singleImage = (ImageView) findViewById(R.id.singleImage);
-		gallery = (Gallery) findViewById(R.id.gallery);
+		textDirection = findViewById(R.id.txt_direction);
+		textMean = findViewById(R.id.txt_mean);
+		textBrandName = findViewById(R.id.txt_brand_name);
+		textBrandExplain = findViewById(R.id.txt_brand_explain);
+		textFortune = findViewById(R.id.txt_brand_fortune);
+		imgFormation = findViewById(R.id.img_formation);
+		singleImage = findViewById(R.id.singleImage);
+		gallery = findViewById(R.id.gallery);
 		// The spacing is half the screen width minus the width of one card. For example, 1080 px
 		// and a 300 px card give 240. A card wider than half the screen gives a negative value.
 		Drawable defaultCard = getResources().getDrawable(R.drawable.card_0, getTheme());
@@ -116,7 +116,7 @@ public class DivineResultActivity extends MVPActivity implements DivineView {
 	 * 显示愿望
 	 */
 	private void showWish() {
-		TextView textWish = (TextView) findViewById(R.id.txt_wish);
+		TextView textWish = findViewById(R.id.txt_wish);
 		textWish.setClickable(true);
 		String poll = getString(R.string.divine_wish_pool);
 		String message = getString(R.string.divine_do_wish, poll);
@@ -155,7 +155,7 @@ public class DivineResultActivity extends MVPActivity implements DivineView {
 
 	@Override
 	public void setQuestion(boolean isDaily, String question) {
-		TextView textQuestion = (TextView) findViewById(R.id.txt_question);
+		TextView textQuestion = findViewById(R.id.txt_question);
 		if (isDaily) {
 			textQuestion.setText(R.string.divine_day_fortune);
 		} else {
@@ -171,7 +171,7 @@ public class DivineResultActivity extends MVPActivity implements DivineView {
 		// Stored even when empty, because setMean reads this field to resolve the meaning.
 		this.formation = formation;
 		if (!Strings.isEmpty(formation)) {
-			TextView textFormation = (TextView) findViewById(R.id.txt_formation);
+			TextView textFormation = findViewById(R.id.txt_formation);
 			textFormation.setVisibility(View.VISIBLE);
 			textFormation.setText(formation);
 			imgFormation.setImageResource(ResourceConstants.getFormationRes(this, formation));
@@ -284,8 +284,8 @@ public class DivineResultActivity extends MVPActivity implements DivineView {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.imageView = (ImageView) convertView.findViewById(R.id.image);
-			holder.textView = (TextView) convertView.findViewById(R.id.text);
+			holder.imageView = convertView.findViewById(R.id.image);
+			holder.textView = convertView.findViewById(R.id.text);
 			TarotBrand brand = getItem(position);
 			holder.imageView.setImageResource(ResourceConstants.getCardRes(brand.getCardIndex()));
 			holder.textView.setText(brand.getName());
@@ -319,9 +319,9 @@ public class DivineResultActivity extends MVPActivity implements DivineView {
 	private void addSingleBrand(String name, int resId) {
 		gallery.setVisibility(View.GONE);
 		View child = findViewById(R.id.layout_single);
-		ImageView imageView = (ImageView) child.findViewById(R.id.image);
+		ImageView imageView = child.findViewById(R.id.image);
 		imageView.setImageResource(resId);
-		TextView text = (TextView) child.findViewById(R.id.text);
+		TextView text = child.findViewById(R.id.text);
 		text.setText(name);
 		child.setVisibility(View.VISIBLE);
 	}

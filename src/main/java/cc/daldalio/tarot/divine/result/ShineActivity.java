@@ -31,7 +31,7 @@ public class ShineActivity extends MVPActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_start_shine);
-		imageShine = (ImageView) findViewById(R.id.shine);
+		imageShine = findViewById(R.id.shine);
 		imageShine.setVisibility(View.VISIBLE);
 		Animation shine = AnimationUtils.loadAnimation(this, R.anim.rotate_forever);
 		imageShine.startAnimation(shine);

@@ -92,17 +92,17 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
   @Override
   public void onContentChanged() {
     super.onContentChanged();
-    mFigure = (ImageButton) findViewById(R.id.figure);
-    mCardBack = (ImageView) findViewById(R.id.cardBack);
-    mDay1 = (ImageView) findViewById(R.id.day1);
-    mDay2 = (ImageView) findViewById(R.id.day2);
-    mDay3 = (ImageView) findViewById(R.id.day3);
-    mDay4 = (ImageView) findViewById(R.id.day4);
-    mDay5 = (ImageView) findViewById(R.id.day5);
-    mDay6 = (ImageView) findViewById(R.id.day6);
-    mDay7 = (ImageView) findViewById(R.id.day7);
-    mCard = (ImageView) findViewById(R.id.card);
-    mShine = (ProgressBar) findViewById(R.id.shine);
+    mFigure = findViewById(R.id.figure);
+    mCardBack = findViewById(R.id.cardBack);
+    mDay1 = findViewById(R.id.day1);
+    mDay2 = findViewById(R.id.day2);
+    mDay3 = findViewById(R.id.day3);
+    mDay4 = findViewById(R.id.day4);
+    mDay5 = findViewById(R.id.day5);
+    mDay6 = findViewById(R.id.day6);
+    mDay7 = findViewById(R.id.day7);
+    mCard = findViewById(R.id.card);
+    mShine = findViewById(R.id.shine);
     mCardBack.setOnClickListener(this);
     mFigure.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink_forever));
   }

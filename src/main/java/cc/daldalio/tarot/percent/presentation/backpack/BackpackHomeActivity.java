@@ -75,14 +75,14 @@ public class BackpackHomeActivity extends MVPActivity implements BackpackHomeVie
                 (BackpackAdapter adapter, RecyclerView.ViewHolder holder, int position, GoodsModel model) -> {
                     View rootView = holder.itemView;
                     Context context = rootView.getContext();
-                    ImageView selectIcon = (ImageView) rootView.findViewById(R.id.icSelect);
+                    ImageView selectIcon = rootView.findViewById(R.id.icSelect);
                     if (model.isSelected()) {
                         selectIcon.setVisibility(View.VISIBLE);
                     } else {
                         selectIcon.setVisibility(View.GONE);
                     }
-                    ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView);
-                    TextView textLabel = (TextView) rootView.findViewById(R.id.textLabel);
+                    ImageView imageView = rootView.findViewById(R.id.imageView);
+                    TextView textLabel = rootView.findViewById(R.id.textLabel);
                     Glide.with(context).load(model.getIcon()).into(imageView);
                     textLabel.setText(Strings.null2Empty(model.getName()));
                 };
@@ -90,7 +90,7 @@ public class BackpackHomeActivity extends MVPActivity implements BackpackHomeVie
         // decides this.
         OnItemClickCallback<GoodsModel> callback =
                 (View itemView, RecyclerView.Adapter adapter, GoodsModel model) -> {
-                    ImageView icSelect = (ImageView) itemView.findViewById(R.id.icSelect);
+                    ImageView icSelect = itemView.findViewById(R.id.icSelect);
                     if (icSelect.getVisibility() == View.VISIBLE) { //已选择
                         return;
                     }
@@ -108,15 +108,15 @@ public class BackpackHomeActivity extends MVPActivity implements BackpackHomeVie
                 (BackpackAdapter adapter, RecyclerView.ViewHolder holder, int position, GoodsModel model) -> {
                     View rootView = holder.itemView;
                     Context context = rootView.getContext();
-                    ImageView iconView = (ImageView) rootView.findViewById(R.id.imageView);
+                    ImageView iconView = rootView.findViewById(R.id.imageView);
                     Glide.with(context).load(model.getIcon()).into(iconView);
-                    ImageView ivSelect = (ImageView) rootView.findViewById(R.id.icSelect);
+                    ImageView ivSelect = rootView.findViewById(R.id.icSelect);
                     if (model.isSelected()) {
                         ivSelect.setVisibility(View.VISIBLE);
                     } else {
                         ivSelect.setVisibility(View.GONE);
                     }
-                    TextView labelView = (TextView) rootView.findViewById(R.id.textLabel);
+                    TextView labelView = rootView.findViewById(R.id.textLabel);
                     labelView.setText(Strings.null2Empty(model.getName()));
                 };
         // Theme taps go through OnThemeItemClickHolder, which downloads and applies the skin
@@ -139,12 +139,12 @@ public class BackpackHomeActivity extends MVPActivity implements BackpackHomeVie
                 (BackpackAdapter adapter, RecyclerView.ViewHolder holder, int position, GoodsModel model) -> {
                     View rootView = holder.itemView;
                     Context context = rootView.getContext();
-                    ImageView iconView = (ImageView) rootView.findViewById(R.id.imageView);
+                    ImageView iconView = rootView.findViewById(R.id.imageView);
                     Glide.with(context).load(model.getIcon()).into(iconView);
-                    TextView textLabel = (TextView) rootView.findViewById(R.id.text);
+                    TextView textLabel = rootView.findViewById(R.id.text);
                     textLabel.setText(Strings.null2Empty(model.getName()));
 
-                    TextView changeView = (TextView) rootView.findViewById(R.id.textChange);
+                    TextView changeView = rootView.findViewById(R.id.textChange);
                     changeView.setTag(position);
                     changeView.setOnClickListener(adapter);
                 };

@@ -44,7 +44,7 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
         if (inProgress) {
             return;
         }
-        ImageView selectView = (ImageView) itemView.findViewById(R.id.icSelect);
+        ImageView selectView = itemView.findViewById(R.id.icSelect);
         if (selectView.getVisibility() == View.VISIBLE) { //已选择
             return;
         }
@@ -59,7 +59,7 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
             return;
         }
         Context context = itemView.getContext();
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
         inProgress = true;
         // Kept so the skin callbacks can update this card.
         view = itemView;
@@ -114,7 +114,7 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
         // Copied because clean() sets data to null before the listener runs.
         final GoodsModel applied = data;
         String id = SkinCompatManager.getInstance().getCurSkinName();
-        ImageView selectView = (ImageView) view.findViewById(R.id.icSelect);
+        ImageView selectView = view.findViewById(R.id.icSelect);
         // The tick follows the skin actually in use, not the item that was tapped.
         if (Strings.equals(id, applied.getId())) {
             selectView.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ class OnThemeItemClickHolder implements OnItemClickCallback<GoodsModel>, SkinCom
      */
     private void clean() {
         if (view != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            ImageView imageView = view.findViewById(R.id.imageView);
             Glide.with(view.getContext())
                     .load(data.getIcon())
                     .into(imageView);

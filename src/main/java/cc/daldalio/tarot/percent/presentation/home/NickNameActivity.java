@@ -26,13 +26,13 @@ public class NickNameActivity extends AppActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nick_name);
         String name = getOriginNickName();
-        EditText textView = (EditText) findViewById(R.id.editName);
+        EditText textView = findViewById(R.id.editName);
         textView.setText(name);
     }
 
     @Override
     protected boolean onInterceptNavigationUpAndBackKeyPressed() {
-        EditText textView = (EditText) findViewById(R.id.editName);
+        EditText textView = findViewById(R.id.editName);
         String name = textView.getText().toString();
         // Only a non-empty name that differs from the original sends a request. An empty or
         // unchanged name just leaves the screen.

@@ -96,17 +96,17 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
         ButterKnife.bind(this, view);
 
         // 设置默认的头像
-        ImageView imgAvatar = (ImageView) findViewById(R.id.imgAvatar);
+        ImageView imgAvatar = findViewById(R.id.imgAvatar);
         // Shows the visitor avatar until a profile with a face URL arrives.
         imgAvatar.setImageDrawable(SkinCompatResources.getDrawable(imgAvatar.getContext(), R.drawable.visitor));
 
         // 默认隐藏明细入口
-        final View tvDetail = (View) view.findViewById(R.id.tvDetail);
+        final View tvDetail = view.findViewById(R.id.tvDetail);
         // Hidden until a profile with a positive coin balance is rendered.
         tvDetail.setVisibility(View.GONE);
 
         // 关于我们
-        SetItemView setAbout = (SetItemView) findViewById(R.id.setAbout);
+        SetItemView setAbout = findViewById(R.id.setAbout);
         String versionName = getString(R.string.percent_version_name, BuildConfig.VERSION_NAME);
         setAbout.setDescription(versionName);
         setAbout.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
      * than GONE, so it keeps its layout space.
      */
     protected void updatePanelWithUserRole(boolean guest) {
-        SetItemView setExit = (SetItemView) findViewById(R.id.setExit);
+        SetItemView setExit = findViewById(R.id.setExit);
         View textLogin = findViewById(R.id.textLogin);
         View layProfile = findViewById(R.id.layProfile);
 
@@ -168,7 +168,7 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
         this.updatePanelWithUserRole(guest);
 
         // 头像
-        ImageView imgAvatar = (ImageView) findViewById(R.id.imgAvatar);
+        ImageView imgAvatar = findViewById(R.id.imgAvatar);
         String faceUrl = profile.getFaceUrl();
         if (Strings.isNotEmpty(faceUrl)) {
             Glide.with(imgAvatar.getContext())
@@ -179,7 +179,7 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
             imgAvatar.setImageDrawable(SkinCompatResources.getDrawable(imgAvatar.getContext(), R.drawable.visitor));
         }
 
-        ImageView imgFrame = (ImageView) findViewById(R.id.imgFrame);
+        ImageView imgFrame = findViewById(R.id.imgFrame);
         String selectUrl = profile.getFaceselecturl();
         if (Strings.isNotEmpty(selectUrl)) {
             imgFrame.setVisibility(View.VISIBLE);
@@ -192,23 +192,23 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
 
         // 昵称
         String nickName = Strings.null2Empty(profile.getNickName());
-        TextView textName = (TextView) findViewById(R.id.textName);
+        TextView textName = findViewById(R.id.textName);
         textName.setText(nickName);
 
         // 等级
         String levelName = Strings.null2Empty(profile.getLevelName());
-        TextView textLevel = (TextView) findViewById(R.id.textLevel);
+        TextView textLevel = findViewById(R.id.textLevel);
         textLevel.setText(levelName);
 
         // 星星个数
         int level = profile.getLevel();
         // This is only an upper clamp. For example, level 7 shows 5 stars.
         level = Math.min(level, 5);                     // 最大是5颗星
-        RatingBar ratting = (RatingBar) findViewById(R.id.ratting);
+        RatingBar ratting = findViewById(R.id.ratting);
         ratting.setRating(level);
 
         int coin = profile.getCoin();
-        TextView textCoin = (TextView) findViewById(R.id.textCoin);
+        TextView textCoin = findViewById(R.id.textCoin);
         View tvDetail = findViewById(R.id.tvDetail);
         // Zero or negative coins show blank text and remove both the detail entry and its
         // listener.
@@ -235,7 +235,7 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
         int count = profile.getBackpackItemCount();
         // Negative counts display as 0.
         count = Math.max(count, 0);
-        SetItemView setGood = (SetItemView) findViewById(R.id.setGood);
+        SetItemView setGood = findViewById(R.id.setGood);
         String desc = getString(R.string.percent_backpack_count, Integer.toString(count));
         setGood.setDescription(desc);
         // The backpack is only clickable with items. This also means the presenter's stored
@@ -247,14 +247,14 @@ public class PercentFragment extends MVPFragment implements PercentView, Percent
         }
 
         // 设置昵称
-        SetItemView setName = (SetItemView) findViewById(R.id.setName);
+        SetItemView setName = findViewById(R.id.setName);
         // This listener is attached only after a profile is rendered, so clickSetNickName always
         // finds a profile.
         setName.setOnClickListener(this);
         setName.setDescription(Strings.null2Empty(profile.getNickName()));
 
         // 占卜记录
-        SetItemView setHistory = (SetItemView) findViewById(R.id.setTarot);
+        SetItemView setHistory = findViewById(R.id.setTarot);
         setHistory.setOnClickListener(this);
     }
 

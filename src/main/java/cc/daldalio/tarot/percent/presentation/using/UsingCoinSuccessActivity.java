@@ -27,7 +27,7 @@ public class UsingCoinSuccessActivity extends AppActivity {
         // A missing "coin" extra shows as 0 rather than failing. The count is placed into the
         // message as a plain decimal string.
         int coin = getIntent().getIntExtra(EXTRA_COIN, 0);
-        TextView tvContent = (TextView) findViewById(R.id.tvContent);
+        TextView tvContent = findViewById(R.id.tvContent);
         tvContent.setText(getString(R.string.bp_using_coin_success, Integer.toString(coin)));
         findViewById(R.id.tvComplete).setOnClickListener(new View.OnClickListener() {
             @Override
