@@ -16,7 +16,7 @@ import com.solmero.presentation.AppActivity;
  */
 public class GetCoinActivity extends AppActivity {
 
-  private static final java.lang.String EXTRA_COIN = "extraCoin";
+  private static final String EXTRA_COIN = "extraCoin";
 
   /**
    * The amount travels under EXTRA_COIN and the title under the platform's Intent.EXTRA_TITLE key.

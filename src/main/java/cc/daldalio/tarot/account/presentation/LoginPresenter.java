@@ -1,10 +1,8 @@
 package cc.daldalio.tarot.account.presentation;
 
 import cc.daldalio.tarot.account.UserAccountInfo;
-import cc.daldalio.tarot.account.domain.model.UserLoginModel;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
 import cc.daldalio.tarot.account.domain.service.LoginService;
-import cc.daldalio.tarot.percent.domain.model.UserProfileModel;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 
 import com.solmero.presentation.mvp.AppPresenter;
@@ -23,8 +21,7 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginAsWeChat(wechatAppId, wechatAppSecret, code);
-                    return userLoginModel;
+                    return loginService.loginAsWeChat(wechatAppId, wechatAppSecret, code);
                 })
                 .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
@@ -35,8 +32,7 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginAsGuest();
-                    return userLoginModel;
+                    return loginService.loginAsGuest();
                 })
                 .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_GUEST))
                 .apply();
@@ -46,8 +42,7 @@ public class LoginPresenter extends AppPresenter
     {
         getUiBinder()
                 .workInBackground(() -> {
-                    UserProfileModel userProfileModel = PresentationContext.getInstance().getServiceManager().getPercentService().getUserProfile();
-                    return userProfileModel;
+                    return PresentationContext.getInstance().getServiceManager().getPercentService().getUserProfile();
                 })
                 .holdDataInUi(model -> view.renderLoginPrepared(model))
                 .catchErrorInUi(errorMessage ->
@@ -62,8 +57,7 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginWithInfo(loginInfo);
-                    return userLoginModel;
+                    return loginService.loginWithInfo(loginInfo);
                 })
                 .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
@@ -73,8 +67,7 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginWithWeibo(access_token,uid);
-                    return userLoginModel;
+                    return loginService.loginWithWeibo(access_token,uid);
                 })
                 .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();

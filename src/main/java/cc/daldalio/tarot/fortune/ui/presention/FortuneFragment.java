@@ -573,7 +573,7 @@ public class FortuneFragment extends TarotFragment implements IDanmakuView.OnDan
         String card = (String) view.getTag();
         if (card != null) {
             Intent intent = new Intent(getContext(), DivineResultActivity.class);
-            intent.putExtra("extraCard", String.valueOf(card));
+            intent.putExtra("extraCard", card);
             intent.putExtra("extraShare", true);
             startActivity(intent);
         }

@@ -154,8 +154,7 @@ public class GiftBoxResultActivity extends MVPActivity implements ToastErrorView
       } else {
         mDone.setText(R.string.tarotcircum_exchange_success_button);
         if (!mBonusItemEntity.isTheme()) {
-          AppPresenter findPresenter = findPresenter(GoodUsePresenter.class);
-          ((GoodUsePresenter) findPresenter).useGood(mBonusItemEntity.getId());
+          findPresenter(GoodUsePresenter.class).useGood(mBonusItemEntity.getId());
         }
       }
     }

@@ -64,8 +64,7 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<TradeRecordAdapter.
 
     @Override
     public int getItemCount() {
-        int size = mDatas == null ? 0 : mDatas.size();
-        return size;
+        return mDatas == null ? 0 : mDatas.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
