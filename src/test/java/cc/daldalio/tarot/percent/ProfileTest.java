@@ -138,7 +138,7 @@ public class ProfileTest {
     }
 
     /**
-     * The skin download of the themes (job 11). Not in ThemeTest: the skin-support stand-in loads
+     * The skin download of the themes. Not in ThemeTest: the skin-support stand-in loads
      * skins from the folder of the first test that runs there, which must be one that uses a theme.
      */
     @Test
