@@ -9,10 +9,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import cc.daldalio.tarot.BuildConfig;
 import cc.daldalio.tarot.MainActivity;
 import cc.daldalio.tarot.R;
 import cc.daldalio.tarot.WelcomeActivity;
 import cc.daldalio.tarot.account.AccountHelper;
+import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.model.UserLoginModel;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
 import cc.daldalio.tarot.app.TarotViewObserver;
@@ -26,6 +28,7 @@ import cc.daldalio.tarot.wxapi.WeChatApiFactory;
 
 import com.solmero.presentation.mvp.AppPresenter;
 import com.solmero.presentation.mvp.MVPActivity;
+import com.solmero.uibinder.UiBinder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.sina.weibo.sdk.WbSdk;
@@ -36,6 +39,7 @@ import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.squareup.otto.Subscribe;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -47,7 +51,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
     private static final String EXTRA_WECHAT_AUTH_CODE = "wechatAuthCode";
     private static final String EXTRA_WECHAT_AUTH_ERROR_CODE = "wechatAuthErrorCode";
 
-    private static final String ACTION_WECHAT_AUTH_COMPLETED = String.format("%s.action.WechatAuthCompleted", "cc.daldalio.tarot");
+    private static final String ACTION_WECHAT_AUTH_COMPLETED = String.format("%s.action.WechatAuthCompleted", BuildConfig.APPLICATION_ID);
 
     public static final String EXTRA_ENTER_FROM = "enterFrom";
 
@@ -221,8 +225,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
 
     private void handleWechatAuthCompletedEvent(int errCode, String code)
     {
-        // 0: success, -2: cancelled by the user
-        if (errCode == 0)
+        if (errCode == BaseResp.ErrCode.ERR_OK)
         {
             String appId = MetaDatas.getMetaData(this, "auth.WeChat.ID");
             String appSecret = MetaDatas.getMetaData(this, "auth.WeChat.Secret");
@@ -230,7 +233,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
             LoginPresenter loginPresenter = getLoginPresenter();
             loginPresenter.loginWeChat(code, appId, appSecret);
         }
-        else if (errCode == -2)
+        else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL)
         {
             Toast toast = Toast.makeText(this, R.string.login_wechat_cancel, Toast.LENGTH_SHORT);
             toast.show();
@@ -258,8 +261,8 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
         LoginPresenter loginPresenter = getLoginPresenter();
         loginPresenter.prepareAfterLogin();
 
-        // 4098: logged in through a third-party platform
-        if (userLoginModel.isNewPlayer() && loginType == 4098)
+        // An official login is one through a third-party platform
+        if (userLoginModel.isNewPlayer() && loginType == UserAccountInfo.ROLE_OFFICIAL)
         {
             GetCoinActivity.showCoin(LoginActivity.this, 50, getString(R.string.first_login));
         }
@@ -282,7 +285,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
         {
             final TarotViewObserver exchangeLoading = new TarotViewObserver();
             exchangeLoading.onCreate(this);
-            exchangeLoading.onUiBinderStart(100663296);
+            exchangeLoading.onUiBinderStart(UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
 
             SkinUtils.applySkin(this, new SkinUtils.Skin()
             {
@@ -308,7 +311,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
                 @Override
                 public void onSuccess()
                 {
-                    exchangeLoading.onUiBinderEnd(100663296);
+                    exchangeLoading.onUiBinderEnd(UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
 
                     dispatchNavigationLoginCompleted();
                 }
@@ -316,7 +319,7 @@ public class LoginActivity extends MVPActivity implements View.OnClickListener, 
                 @Override
                 public void onFailed(String errMsg)
                 {
-                    exchangeLoading.onUiBinderEnd(100663296);
+                    exchangeLoading.onUiBinderEnd(UiBinder.DEFAULT_UNIQUE_IDENTIFIER);
 
                     dispatchNavigationLoginCompleted();
                 }

@@ -1,9 +1,8 @@
 package cc.daldalio.tarot.account.presentation;
 
-import cc.daldalio.tarot.account.domain.model.UserLoginModel;
+import cc.daldalio.tarot.account.UserAccountInfo;
 import cc.daldalio.tarot.account.domain.service.LoginInfo;
 import cc.daldalio.tarot.account.domain.service.LoginService;
-import cc.daldalio.tarot.percent.domain.model.UserProfileModel;
 import cc.daldalio.tarot.presentation.context.PresentationContext;
 
 import com.solmero.presentation.mvp.AppPresenter;
@@ -22,10 +21,9 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginAsWeChat(wechatAppId, wechatAppSecret, code);
-                    return userLoginModel;
+                    return loginService.loginAsWeChat(wechatAppId, wechatAppSecret, code);
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4098))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
     }
 
@@ -34,10 +32,9 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginAsGuest();
-                    return userLoginModel;
+                    return loginService.loginAsGuest();
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4097))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_GUEST))
                 .apply();
     }
 
@@ -45,8 +42,7 @@ public class LoginPresenter extends AppPresenter
     {
         getUiBinder()
                 .workInBackground(() -> {
-                    UserProfileModel userProfileModel = PresentationContext.getInstance().getServiceManager().getPercentService().getUserProfile();
-                    return userProfileModel;
+                    return PresentationContext.getInstance().getServiceManager().getPercentService().getUserProfile();
                 })
                 .holdDataInUi(model -> view.renderLoginPrepared(model))
                 .catchErrorInUi(errorMessage ->
@@ -61,10 +57,9 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginWithInfo(loginInfo);
-                    return userLoginModel;
+                    return loginService.loginWithInfo(loginInfo);
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4098))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
     }
 
@@ -72,10 +67,9 @@ public class LoginPresenter extends AppPresenter
         getUiBinder()
                 .workInBackground(() -> {
                     LoginService loginService = PresentationContext.getInstance().getServiceManager().getLoginService();
-                    UserLoginModel userLoginModel = loginService.loginWithWeibo(access_token,uid);
-                    return userLoginModel;
+                    return loginService.loginWithWeibo(access_token,uid);
                 })
-                .holdDataInUi(model -> view.renderLoginSuccess(model, 4098))
+                .holdDataInUi(model -> view.renderLoginSuccess(model, UserAccountInfo.ROLE_OFFICIAL))
                 .apply();
     }
 }

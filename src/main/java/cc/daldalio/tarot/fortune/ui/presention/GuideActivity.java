@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -91,17 +92,17 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
   @Override
   public void onContentChanged() {
     super.onContentChanged();
-    mFigure = (ImageButton) findViewById(R.id.figure);
-    mCardBack = (ImageView) findViewById(R.id.cardBack);
-    mDay1 = (ImageView) findViewById(R.id.day1);
-    mDay2 = (ImageView) findViewById(R.id.day2);
-    mDay3 = (ImageView) findViewById(R.id.day3);
-    mDay4 = (ImageView) findViewById(R.id.day4);
-    mDay5 = (ImageView) findViewById(R.id.day5);
-    mDay6 = (ImageView) findViewById(R.id.day6);
-    mDay7 = (ImageView) findViewById(R.id.day7);
-    mCard = (ImageView) findViewById(R.id.card);
-    mShine = (ProgressBar) findViewById(R.id.shine);
+    mFigure = findViewById(R.id.figure);
+    mCardBack = findViewById(R.id.cardBack);
+    mDay1 = findViewById(R.id.day1);
+    mDay2 = findViewById(R.id.day2);
+    mDay3 = findViewById(R.id.day3);
+    mDay4 = findViewById(R.id.day4);
+    mDay5 = findViewById(R.id.day5);
+    mDay6 = findViewById(R.id.day6);
+    mDay7 = findViewById(R.id.day7);
+    mCard = findViewById(R.id.card);
+    mShine = findViewById(R.id.shine);
     mCardBack.setOnClickListener(this);
     mFigure.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink_forever));
   }
@@ -130,7 +131,7 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
 
   private void doAnimation(SignEntity data) {
     // The flip and the cross-fade share this one duration, so they finish together.
-    int shortAnimTime = getResources().getInteger(android.R.integer.config_longAnimTime);
+    int animTime = getResources().getInteger(android.R.integer.config_longAnimTime);
 
     mCard.setImageResource(ResourceConstants.getCardRes(data.getTodayTarot()));
 
@@ -138,16 +139,16 @@ public class GuideActivity extends MVPActivity implements View.OnClickListener, 
         .alpha(0)
         .start();
 
-    AnimatorUtils.flip(mCardBack, mCard, shortAnimTime);
+    AnimatorUtils.flip(mCardBack, mCard, animTime);
     // Fades day1 from fully transparent into the sign image for today's tarot.
     TransitionDrawable transitionDrawable = new TransitionDrawable(
         new Drawable[]{
-            new ColorDrawable(0x00000000),
+            new ColorDrawable(Color.TRANSPARENT),
             SkinCompatResources.getDrawable(this, ResourceConstants.getSignRes(data.getTodayTarot()))
         });
     mDay1.setImageDrawable(transitionDrawable);
     transitionDrawable.setCrossFadeEnabled(true);
-    transitionDrawable.startTransition(shortAnimTime);
+    transitionDrawable.startTransition(animTime);
 
     // After 1000 ms the caller gets EXTRA_CARD (today's tarot) and EXTRA_DAY (the check count),
     // then the screen closes.
